@@ -26,6 +26,6 @@ public class MainCl extends MIDlet {
 	}
 
 	protected void destroyApp(boolean flag) {
-		canvas.musicEnabled = true;
+		canvas.music = true;
 	}
 }
