@@ -38,12 +38,7 @@ public class RulesTest extends GameHarness {
 
     @Test
     public void nameCharactersCycleBothWaysAndCursorStaysOnThree() {
-        newGame();
-        c.score = 100;
-        c.health = 0;
-        frames(31);
-        press(FIRE);
-        press(FIRE);
+        endRoundWithScore(100);
         assertEquals(4, c.mainMenuPos);
         char[][] upDown = {{'A', 'B', '_'}, {'Z', '0', 'Y'}, {'9', '_', '8'}, {'_', 'A', '9'}, {'0', '1', 'Z'}};
         for (char[] step : upDown) {
@@ -190,17 +185,22 @@ public class RulesTest extends GameHarness {
     @Test
     public void scoreEqualToBestAsksNoNameAndNoGoesToMenu() {
         c.PC_NewScores[0] = 500;
-        newGame();
-        c.score = 500;
-        c.health = 0;
-        frames(31);
-        press(FIRE);
-        press(FIRE);
+        endRoundWithScore(500);
         assertEquals(3, c.mainMenuPos);
         choose(2);
         assertEquals(2, c.screenStatus);
         assertEquals(1, c.mainMenuPos);
         assertEquals(500, c.PC_NewScores[0]);
+    }
+
+    /** Ends a new round by health with this score, then steps past the reason and the score. */
+    void endRoundWithScore(int score) {
+        newGame();
+        c.score = score;
+        c.health = 0;
+        frames(31);
+        press(FIRE);
+        press(FIRE);
     }
 
     void clearShots() {
