@@ -865,7 +865,7 @@ public class BleachCanvas extends Canvas implements Runnable{
            
            
 
-          for(int i=0;i<7;i++){
+          for(int i=0;i<8;i++){
             if(sliDrawn[i]==true){
             g.setClip(0,0,playW,basePos);
             // Anchor 3 centres the slime on its position.
@@ -952,13 +952,15 @@ public void hideNotify(){
       baka(4);
       baka(5);
       baka(6);
+      baka(7);
       
-      // baka activates every slot, so slots 2..6 are switched off again to wait for their wave.
+      // baka activates every slot, so slots 2..7 are switched off again to wait for their wave.
       buzzen[2]=false;
       buzzen[3]=false;
       buzzen[4]=false;
       buzzen[5]=false;
       buzzen[6]=false;
+      buzzen[7]=false;
       
       health=1000;
       
@@ -972,7 +974,7 @@ public void hideNotify(){
           PoX[x]=-50;
       }
 
-      for(int v=0;v<7;v++){
+      for(int v=0;v<8;v++){
            buzen[v]=false;
            sliDrawn[v]=false;
            sliHit[v]=false;
@@ -1434,6 +1436,7 @@ public void hideNotify(){
           PC_NewScores[0]=0;
           hardMode=false;
           diffLevel=0;
+          loadText(diffLevel);
           saveData();
           mainMenuSubPos=1;
           mainMenuPos=3;
@@ -1581,7 +1584,7 @@ public void hideNotify(){
           }
        
        
-       for(int i=0;i<7;i++){
+       for(int i=0;i<8;i++){
          if(sliHit[i]==false && sliDrawn[i]==true){
         sliX[i]+=vX[i];
         sliY[i]+=vY[i];
@@ -1619,7 +1622,7 @@ public void hideNotify(){
         
     }
         
-        for(int i=0;i<7;i++){
+        for(int i=0;i<8;i++){
             if(buzzen[i]==true){
                 //vybrane druhy plivou sliz na hrace
                 if(buzen[i]==true){                    
@@ -1675,7 +1678,7 @@ public void hideNotify(){
                 health-=30;                
             }
            
-            if(playTragetSprite==false && playerPos2==1 && buzzenX[i]>>10<scrWidth-37 && (buzzenX[i]>>10) +charWidth[buzzenType[i]]>scrWidth-PC_Start_left 
+            if(playTragetSprite==false && playerPos2==1 && buzzenX[i]>>10<scrWidth-PC_Start_left && (buzzenX[i]>>10) +charWidth[buzzenType[i]]>scrWidth-37 
             && buzzenY[i]>>10<basePos && (buzzenY[i]>>10)+charHeight[buzzenType[i]]>PC_Start_top){ 
                 buzzenHitPlayer[i]=true;
                 health-=30;                
@@ -1695,7 +1698,7 @@ public void hideNotify(){
             if(buzzenX[i]>>10<-128){ baka(i);}
             if(buzzenX[i]>>10>256){ baka(i); }
             
-                for(int shotN =0;shotN<15;shotN++){
+                for(int shotN =0;shotN<16;shotN++){
                     
                     // The shot's head point must fall inside the 12x12 bonus box. Kind 0 heals 100
                     // up to the 1000 cap.
@@ -1739,7 +1742,6 @@ public void hideNotify(){
                            if(buzzenType[i]==2) score+=100;
                            if(buzzenType[i]==3) score+=225;
                            if(buzzenType[i]==4) score+=250;
-                           if(buzzenType[i]==0) score+=150;
                            if(buzzenType[i]==5) score+=170;
                        }
                        if(ShotType[shotN]==2 && buzzenX[i]<PoX[shotN]-dirX1Ar[PoDir[shotN]] && (buzzenX[i]+((charWidth[buzzenType[i]])<<10))>PoX[shotN]-dirX1Ar[PoDir[shotN]] &&  buzzenY[i]<PoY[shotN]-dirY1Ar[PoDir[shotN]] && ((buzzenY[i]+((charHeight[buzzenType[i]])<<10)))>PoY[shotN]-dirY1Ar[PoDir[shotN]]){
@@ -1751,7 +1753,6 @@ public void hideNotify(){
                            if(buzzenType[i]==2) score+=100;
                            if(buzzenType[i]==3) score+=225;
                            if(buzzenType[i]==4) score+=250;
-                           if(buzzenType[i]==0) score+=150;
                            if(buzzenType[i]==5) score+=170;
                        } 
                    }
@@ -1771,14 +1772,14 @@ public void hideNotify(){
                   sx[i][0]=buzzenX[i]-expand[i] ;
                   sy[i][0]=buzzenY[i]-expand[i] ;
                   
-                  sx[i][1]=buzzenX[i]+(charWidth[buzzenType[i]]/2)+expand[i] ;
+                  sx[i][1]=buzzenX[i]+((charWidth[buzzenType[i]]<<10)/2)+expand[i] ;
                   sy[i][1]=buzzenY[i]-expand[i] ;
                   
                   sx[i][2]=buzzenX[i]-expand[i] ;
-                  sy[i][2]=buzzenY[i]+(charHeight[buzzenType[i]]/2)+expand[i] ;
+                  sy[i][2]=buzzenY[i]+((charHeight[buzzenType[i]]<<10)/2)+expand[i] ;
                   
-                  sx[i][3]=buzzenX[i]+(charWidth[buzzenType[i]]/2)+expand[i] ;
-                  sy[i][3]=buzzenY[i]+(charHeight[buzzenType[i]]/2)+expand[i] ;
+                  sx[i][3]=buzzenX[i]+((charWidth[buzzenType[i]]<<10)/2)+expand[i] ;
+                  sy[i][3]=buzzenY[i]+((charHeight[buzzenType[i]]<<10)/2)+expand[i] ;
             }
           }   
         }
@@ -2076,6 +2077,8 @@ public void hideNotify(){
                   
       } catch (IOException e) {
           fileExt="na";
+      } finally {
+          try { if(isr!=null) isr.close(); } catch (IOException e) {}
       }
     }
 }

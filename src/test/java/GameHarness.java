@@ -86,7 +86,7 @@ public abstract class GameHarness {
 
     /** Stops the live enemies far left of the screen, where they neither touch, spit nor get hit. */
     void park() {
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 8; i++) {
             c.buzzenX[i] = -120 << 10;
             c.buzzenSpeed[i] = 0;
         }

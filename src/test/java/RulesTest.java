@@ -92,11 +92,17 @@ public class RulesTest extends GameHarness {
     @Test
     public void shotTipInsideEnemyBurstsItWithItsTypeScore() {
         newGame();
+        for (int i = 0; i < 15; i++) press(FIRE);
+        frames(25);
+        placeEnemy(0, 2, 50, 80);
+        press(FIRE);
+        assertTrue("the sixteenth shot, in ring slot 15, hits too", c.buzzenBurst[0]);
+        clearShots();
         // On the frame it is fired, a shot from the left at aim 0 has its tip at x 51, y 85.
         placeEnemy(0, 2, 51, 80);
         press(FIRE);
         assertTrue("tip on the left edge is outside", c.buzzen[0]);
-        int[] scores = {300, 200, 100, 225, 250, 170};
+        int[] scores = {150, 200, 100, 225, 250, 170};
         for (int type = 0; type < 6; type++) {
             clearShots();
             c.score = 0;
@@ -136,6 +142,9 @@ public class RulesTest extends GameHarness {
         placeEnemy(1, 5, 80, 80);
         frames(3);
         assertEquals(910, c.health);
+        placeEnemy(1, 0, 95, 80);
+        frame();
+        assertEquals("a narrow enemy inside the right-side box", 880, c.health);
     }
 
     @Test
