@@ -934,7 +934,7 @@ public final void paintLoading(Graphics g)
 
 
 
-          for( int p=0; p<7;p++)
+          for( int p=0; p<8;p++)
              {
                  if (enemyActive[p])
               {
@@ -992,7 +992,7 @@ public final void paintLoading(Graphics g)
    }
 
       /**
-       * Starts a fresh round with 120 s, full health and sprites 0 and 1 flying. Slots 2..6 get
+       * Starts a fresh round with 120 s, full health and sprites 0 and 1 flying. Slots 2..7 get
        * fresh data but stay inactive until the spawn schedule in updateGame.
        */
       public final void resetGameState()
@@ -1023,11 +1023,13 @@ public final void paintLoading(Graphics g)
    spawnSprite (4);
    spawnSprite (5);
    spawnSprite (6);
+   spawnSprite (7);
    spriteActive[2] = false;
    spriteActive[3] = false;
    spriteActive[4] = false;
    spriteActive[5] = false;
    spriteActive[6] = false;
+   spriteActive[7] = false;
    health = 1000;
    playerSide = 0;
    playerLane = 0;
@@ -1038,7 +1040,7 @@ public final void paintLoading(Graphics g)
             shotX[j] = -50;
             shotX[j] = -50;
    }
-   for (int i=0;i<7;i++)
+   for (int i=0;i<8;i++)
       {
        canDropEnemy[i] = false;
        enemyActive[i] = false;
@@ -1596,6 +1598,7 @@ public final void paintLoading(Graphics g)
           scores[0] = 0;
           hardMode = false;
           soundIndex = 0;
+          loadStrings(soundIndex);
 
          saveRecords();
          menuIndex = 1;
@@ -1845,7 +1848,7 @@ public final void paintLoading(Graphics g)
        }
 
         // ENEMIES
-      for (int e = 0; e < 7; e++)
+      for (int e = 0; e < 8; e++)
       {
 
           // Enemy slot e belongs to sprite e. An enemy moves only until it hits, then shows the
@@ -1892,7 +1895,7 @@ public final void paintLoading(Graphics g)
 
       //SPRITES LETIA
 
-      for (int s=0; s < 7; s++)
+      for (int s=0; s < 8; s++)
       {
 
          if (spriteActive[s])
@@ -1949,7 +1952,7 @@ public final void paintLoading(Graphics g)
                health = health - 30;
                }
 
-                if (panning == false && playerSide == 1 && (spriteX[s] >> 10) < screenWidth - 37  && ((spriteX[s] >> 10) + spriteWidths[spriteType[s]]) > screenWidth - -5
+                if (panning == false && playerSide == 1 && (spriteX[s] >> 10) < screenWidth - -5  && ((spriteX[s] >> 10) + spriteWidths[spriteType[s]]) > screenWidth - 37
                         && (spriteY[s] >> 10) < 128 && ((spriteY[s] >> 10) + spriteHeights[spriteType[s]]) > 83)
                {
                enemyHitPlayer[s] = true;
@@ -1981,7 +1984,7 @@ public final void paintLoading(Graphics g)
              spawnSprite(s);
           }
 
-        for (int q=0; q < 15;q++)
+        for (int q=0; q < 16;q++)
           {
                  // BONUS
                  if ((shotDir[q] == 1 && bonusVisible == true && (bonusX << 10) < shotX[q] + cosTable[shotLane[q]] &&
@@ -2048,7 +2051,6 @@ public final void paintLoading(Graphics g)
                      if (spriteType[s] == 2) score += 100;
                     if (spriteType[s] == 3) score += 225;
                     if (spriteType[s] == 4) score += 250;
-                    if (spriteType[s] == 0) score += 150;
                     if (spriteType[s] == 5) score += 170;
 
                      }
@@ -2069,7 +2071,6 @@ public final void paintLoading(Graphics g)
                        if (spriteType[s] == 2) score += 100;
                       if (spriteType[s] == 3) score += 225;
                       if (spriteType[s] == 4) score += 250;
-                         if (spriteType[s] == 0) score += 150;
                      if (spriteType[s] == 5) score += 170;
 
                        }
@@ -2087,12 +2088,12 @@ public final void paintLoading(Graphics g)
                hitAnimFrame[s] = hitAnimFrame[s] + (1 << 13);
             partX[s][0] = spriteX[s] - hitAnimFrame[s];
             partY[s][0] = spriteY[s] - hitAnimFrame[s];
-            partX[s][1] = spriteX[s] + spriteWidths[spriteType[s]] / 2 + hitAnimFrame[s];
+            partX[s][1] = spriteX[s] + (spriteWidths[spriteType[s]] << 10) / 2 + hitAnimFrame[s];
             partY[s][1] = spriteY[s] - hitAnimFrame[s];
             partX[s][2] = spriteX[s] - hitAnimFrame[s];
-            partY[s][2] = spriteY[s] + spriteHeights[spriteType[s]] / 2 + hitAnimFrame[s];
-            partX[s][3] = spriteX[s] + spriteWidths[spriteType[s]] / 2 + hitAnimFrame[s];
-            partY[s][3] = spriteY[s] + spriteHeights[spriteType[s]] / 2 + hitAnimFrame[s];
+            partY[s][2] = spriteY[s] + (spriteHeights[spriteType[s]] << 10) / 2 + hitAnimFrame[s];
+            partX[s][3] = spriteX[s] + (spriteWidths[spriteType[s]] << 10) / 2 + hitAnimFrame[s];
+            partY[s][3] = spriteY[s] + (spriteHeights[spriteType[s]] << 10) / 2 + hitAnimFrame[s];
            }
 
       }
@@ -2561,6 +2562,9 @@ else
     } catch (IOException e)
     {
        return;
+    } finally
+    {
+       try { if (isr != null) isr.close(); } catch (IOException e) {}
     }
 
 
