@@ -115,7 +115,7 @@ public class BleachCanvas extends Canvas implements Runnable{
    int loadStatus;
    public int PC_bestScore;
    public String PlName;
-   public int version;
+   public int languageSetting;
    public int difficulty;
    public int keyUp;
    public int keyDown;
@@ -133,7 +133,7 @@ public class BleachCanvas extends Canvas implements Runnable{
     String[] PC_names = new String [6];
     boolean Hi;
     char [] HiText = new char [6];
-    int hiStep2;
+    int nameCharCode;
     int hiScrStep;
     int hiStep;
     int hiScrWait;
@@ -155,13 +155,13 @@ public class BleachCanvas extends Canvas implements Runnable{
     Image PlayerSprite;
     Image Background;
     Image blurPlayer;
-    Image circle;
-    Image circle2;
-    Image [] mirrSprite= new Image[4];
+    Image slizImage;
+    Image slizHitImage;
+    Image [] bonusImages= new Image[4];
     Image listBar;
-    Image loadBar;
+    Image sfImage;
     Image nums;
-    Image [] mirrSpacedSprite = new Image[8];
+    Image [] hollowImages = new Image[8];
     //posun strely (hodnoty * 1024)
    int [] shPartY={0, 89, 178, 265, 350, 433, 512, 587, 658, 724, 784, 838, 887, 928, 962, 989, 1008, 1020, 1024};
    
@@ -170,31 +170,31 @@ public class BleachCanvas extends Canvas implements Runnable{
     * only.
     */
    int[] shPartX={1024, 1020, 1008, 989, 962, 928, 887, 838, 784, 724, 658, 587, 512, 433, 350, 256, 178, 89, 0};
-   int InStep;
-   long StartWaitTime2M;
+   int endReason;
+   long gameStartTime;
    long timeElapsed;
    long pauseStartTime;
    long timeTill;
-   long StartWaitTime;
+   long splashStartTime;
    long curTime1M;
    boolean portrait;
    
    int logoPos;
    int logoX;
-    boolean playTragetSprite;
+    boolean panning;
    int targetX;
    int playerPos;
-   int playerPos2;
+   int playerSide;
    int spawnSide;
-   int diffLevel;
+   int languageIndex;
    boolean hardMode;
-   int debugCounter;
+   int autoFireTimer;
    
    //bonus: 
    int bonusX;
    int bonusY;
    int kindofBonus;
-   int bonusTwo;
+   int bonusTimer;
    boolean bonusDraw;
    boolean showBonusText;
    int scoreBonusWait;
@@ -218,15 +218,15 @@ public class BleachCanvas extends Canvas implements Runnable{
    int vY[] = new int[8];
    int sliCounter;
    
-   boolean buzzenHitPlayer[]= new boolean[8];
-   boolean buzen[]= new boolean[8];
-   int buzzenX[]= new int[8];
-   int buzzenY[]= new int[8];
-   int buzzenType[]= new int[8];
-   int buzzenSpeed[]= new int[8];
-   int buzzenDir[]= new int[8];
-   boolean buzzen[]= new boolean[8];
-   boolean buzzenBurst[]= new boolean[8];
+   boolean enemyHitPlayer[]= new boolean[8];
+   boolean canSpit[]= new boolean[8];
+   int spriteX[]= new int[8];
+   int spriteY[]= new int[8];
+   int spriteType[]= new int[8];
+   int spriteSpeed[]= new int[8];
+   int spriteDir[]= new int[8];
+   boolean spriteActive[]= new boolean[8];
+   boolean spriteDestroyed[]= new boolean[8];
    
    int stage=0;
    int waveIndex;
@@ -248,7 +248,7 @@ public class BleachCanvas extends Canvas implements Runnable{
    int mainMenuSubPos;
    int mainMenuPos;
    boolean settingKey;
-   int keyPressed2;
+   int pendingKey;
    int endingScreen;
    int scrWidth;
    int scrHeight;
@@ -269,7 +269,7 @@ public class BleachCanvas extends Canvas implements Runnable{
  
    //konstruktor:
    public BleachCanvas(MainCl parentCl){
-       loadData2();
+       loadData();
        
        // A stored 0 means no binding was saved. The defaults -1..-5 are the codes the menus use
        // for up, down, left, right and fire.
@@ -309,21 +309,21 @@ public class BleachCanvas extends Canvas implements Runnable{
        if(difficulty==1) hardMode=true;
        else hardMode=false;
        
-       // saveData writes diffLevel+1, so 2 selects text file data1.lng and anything else selects
-       // data0.lng.
-       if(version==2) diffLevel=1;
-       else diffLevel=0;
+       // saveData writes languageIndex+1, so 2 selects text file data1.lng and anything else
+       // selects data0.lng.
+       if(languageSetting==2) languageIndex=1;
+       else languageIndex=0;
        
        
-       loadText(diffLevel);
+       loadText(languageIndex);
        
        System.out.println("OK 1");
        
        screenStatus=1;
        scrWidth=128;
        scrHeight =128;
-       baka(0);
-       baka(1);
+       spawnSprite(0);
+       spawnSprite(1);
        waveIndex=2;
        shotInd=0;
        mainMenuSubPos=1;
@@ -347,7 +347,7 @@ public class BleachCanvas extends Canvas implements Runnable{
             System.out.println("chyba pri nacitani grafiky");
         }
        screenStatus=1;
-       StartWaitTime = System.currentTimeMillis();
+       splashStartTime = System.currentTimeMillis();
        System.out.println("OK 21");
        
    }
@@ -360,19 +360,19 @@ public class BleachCanvas extends Canvas implements Runnable{
         logo=null;
         Background=null;
         listBar=null;
-        loadBar=null;
+        sfImage=null;
         PlayerSprite=null;
         blurPlayer=null;
-        mirrSpacedSprite[0]=null;
-        mirrSpacedSprite[1]=null;
-        mirrSpacedSprite[2]=null;
-        mirrSpacedSprite[3]=null;
-        mirrSpacedSprite[4]=null;
-        mirrSpacedSprite[5]=null;
-        circle=null;
-        mirrSprite[0]=null;
-        mirrSprite[1]=null;
-        mirrSprite[2]=null;
+        hollowImages[0]=null;
+        hollowImages[1]=null;
+        hollowImages[2]=null;
+        hollowImages[3]=null;
+        hollowImages[4]=null;
+        hollowImages[5]=null;
+        slizImage=null;
+        bonusImages[0]=null;
+        bonusImages[1]=null;
+        bonusImages[2]=null;
         nums=null;
         
         String path2 = "/menu.png"; 
@@ -400,22 +400,22 @@ public class BleachCanvas extends Canvas implements Runnable{
             loadStatus=15;
             
         String path4 = "/sf.png"; 
-        loadBar=Image.createImage(path4);
+        sfImage=Image.createImage(path4);
         this.repaint();
         loadStatus=20;
             
         String path5 = "/bonus1.png"; 
-        mirrSprite[0]=Image.createImage(path5);
+        bonusImages[0]=Image.createImage(path5);
         this.repaint();
             loadStatus=30;
             
         String path6 = "/bonus2.png"; 
-        mirrSprite[1]=Image.createImage(path6);
+        bonusImages[1]=Image.createImage(path6);
         this.repaint();
             loadStatus=35;
             
         String path7 = "/bonus3.png"; 
-        mirrSprite[2]=Image.createImage(path7);
+        bonusImages[2]=Image.createImage(path7);
         this.repaint();
             loadStatus=40;
             
@@ -425,7 +425,7 @@ public class BleachCanvas extends Canvas implements Runnable{
             loadStatus=45;            
             
         String path9 = "/sliz2.png";
-        circle2=Image.createImage(path9);
+        slizHitImage=Image.createImage(path9);
         this.repaint();
             loadStatus=50;
 
@@ -435,37 +435,37 @@ public class BleachCanvas extends Canvas implements Runnable{
             loadStatus=55;
 
         String path11 = "/sliz.png";
-        circle=Image.createImage(path11);
+        slizImage=Image.createImage(path11);
         this.repaint();
             loadStatus=60;
 
         String path12 = "/hollow1.png";
-        mirrSpacedSprite[0]=Image.createImage(path12);
+        hollowImages[0]=Image.createImage(path12);
         this.repaint();
             loadStatus=65;
             
         String path13 = "/hollow2.png";
-        mirrSpacedSprite[1]=Image.createImage(path13);
+        hollowImages[1]=Image.createImage(path13);
         this.repaint();
             loadStatus=70;
             
         String path14 = "/hollow3.png";
-        mirrSpacedSprite[2]=Image.createImage(path14);
+        hollowImages[2]=Image.createImage(path14);
         this.repaint();
             loadStatus=75;
             
        String path15 = "/hollow4.png";
-        mirrSpacedSprite[3]=Image.createImage(path15);
+        hollowImages[3]=Image.createImage(path15);
         this.repaint();
             loadStatus=80;
             
         String path16 = "/hollow5.png";
-        mirrSpacedSprite[4]=Image.createImage(path16);
+        hollowImages[4]=Image.createImage(path16);
         this.repaint();
             loadStatus=85;
             
         String path17 = "/hollow6.png";
-        mirrSpacedSprite[5]=Image.createImage(path17);
+        hollowImages[5]=Image.createImage(path17);
         this.repaint();
             loadStatus=90;
             
@@ -562,11 +562,11 @@ public class BleachCanvas extends Canvas implements Runnable{
            g.drawImage(Background,0,0,20);
            
            if(mainMenuPos==1) {
-               if(InStep==1)drawItem(g,txtData[27],48,false);
-               if(InStep==1)drawItem(g,txtData[28],62,false);
+               if(endReason==1)drawItem(g,txtData[27],48,false);
+               if(endReason==1)drawItem(g,txtData[28],62,false);
                
-               if(InStep==2)drawItem(g,txtData[29],48,false);
-               if(InStep==2)drawItem(g,txtData[30],62,false);
+               if(endReason==2)drawItem(g,txtData[29],48,false);
+               if(endReason==2)drawItem(g,txtData[30],62,false);
               
               drawItem(g,txtData[24],scrHeight-21,true);
            }
@@ -754,19 +754,19 @@ public class BleachCanvas extends Canvas implements Runnable{
            g.drawImage(Background,0,0,20);
            
            
-           if(playTragetSprite==true){
+           if(panning==true){
                g.setClip(targetX,PC_Start_top,playerBodyW,playerBodyH);
                g.drawImage(blurPlayer,targetX,PC_Start_top,20);
            }
            
-           if(playerPos2==0 && !playTragetSprite) { 
+           if(playerSide==0 && !panning) { 
                 g.setClip(PC_Start_left,PC_Start_top,playerBodyW,playerBodyH);
                 // playerPos is both the frame column in the sprite strip and the shot direction,
                 // so frame n sits n*42 px from the left.
                 g.drawImage(PlayerSprite,PC_Start_left-playerPos*playerBodyW,PC_Start_top,20);
            }
            
-           if(playerPos2==1 && !playTragetSprite) {
+           if(playerSide==1 && !panning) {
                
                g.setClip(91,PC_Start_top,playerBodyW,playerBodyH);
                // The image is placed at y=20 but clipped to y=65..110. That exposes sprite rows
@@ -803,11 +803,11 @@ public class BleachCanvas extends Canvas implements Runnable{
            
            if(bonusDraw) {
                g.setClip(bonusX,bonusY,12,12);
-               g.drawImage(mirrSprite[kindofBonus],bonusX,bonusY,20);
+               g.drawImage(bonusImages[kindofBonus],bonusX,bonusY,20);
            }
            
            g.setClip(lifeBarX,lifeBarY,lifeBarW,lifeBarH);
-           g.drawImage(loadBar,lifeBarX,lifeBarY,20);
+           g.drawImage(sfImage,lifeBarX,lifeBarY,20);
            
            g.setColor(0x5a5a80);
            // Greys out the lost part of the life bar. 97*health>>10 is the width kept: 94 px at
@@ -869,35 +869,35 @@ public class BleachCanvas extends Canvas implements Runnable{
             if(sliDrawn[i]==true){
             g.setClip(0,0,playW,basePos);
             // Anchor 3 centres the slime on its position.
-            if(sliHit[i]==true) g.drawImage(circle2,sliX[i] >> 10,sliY[i] >> 10,3);
-            else g.drawImage(circle,sliX[i] >> 10,sliY[i] >> 10,3);
+            if(sliHit[i]==true) g.drawImage(slizHitImage,sliX[i] >> 10,sliY[i] >> 10,3);
+            else g.drawImage(slizImage,sliX[i] >> 10,sliY[i] >> 10,3);
             }
             
-      if(buzzenBurst[i]==true){
+      if(spriteDestroyed[i]==true){
             // Each piece is clipped to a quarter of the sprite, and the image is offset so a
-            // different quarter shows through. buzzenDir times the height picks the sprite row, so
+            // different quarter shows through. spriteDir times the height picks the sprite row, so
             // the sheet holds one row per walking direction.
-            g.setClip(sx[i][0] >> 10, sy[i][0] >> 10, charWidth[buzzenType[i]] >> 1, charHeight[buzzenType[i]] >> 1);
-            g.drawImage(mirrSpacedSprite[buzzenType[i]], sx[i][0] >> 10, (sy[i][0] >> 10)-buzzenDir[i]*charHeight[buzzenType[i]], 20);
+            g.setClip(sx[i][0] >> 10, sy[i][0] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
+            g.drawImage(hollowImages[spriteType[i]], sx[i][0] >> 10, (sy[i][0] >> 10)-spriteDir[i]*charHeight[spriteType[i]], 20);
             
-            g.setClip(sx[i][1] >> 10, sy[i][1] >> 10, charWidth[buzzenType[i]] >> 1, charHeight[buzzenType[i]] >> 1);
-            g.drawImage(mirrSpacedSprite[buzzenType[i]], (sx[i][1] >> 10) - charWidth[buzzenType[i]]/2, (sy[i][1] >> 10)-buzzenDir[i]*charHeight[buzzenType[i]], 20);
+            g.setClip(sx[i][1] >> 10, sy[i][1] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
+            g.drawImage(hollowImages[spriteType[i]], (sx[i][1] >> 10) - charWidth[spriteType[i]]/2, (sy[i][1] >> 10)-spriteDir[i]*charHeight[spriteType[i]], 20);
             
-            g.setClip(sx[i][2] >> 10, sy[i][2] >> 10, charWidth[buzzenType[i]] >> 1, charHeight[buzzenType[i]] >> 1);
-            g.drawImage(mirrSpacedSprite[buzzenType[i]], sx[i][2] >> 10, (sy[i][2] >> 10)-charHeight[buzzenType[i]]/2-buzzenDir[i]*charHeight[buzzenType[i]], 20);
+            g.setClip(sx[i][2] >> 10, sy[i][2] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
+            g.drawImage(hollowImages[spriteType[i]], sx[i][2] >> 10, (sy[i][2] >> 10)-charHeight[spriteType[i]]/2-spriteDir[i]*charHeight[spriteType[i]], 20);
             
-            g.setClip(sx[i][3] >> 10, sy[i][3] >> 10, charWidth[buzzenType[i]] >> 1, charHeight[buzzenType[i]] >> 1);
-            g.drawImage(mirrSpacedSprite[buzzenType[i]], (sx[i][3] >> 10) - charWidth[buzzenType[i]]/2, (sy[i][3] >> 10)-charHeight[buzzenType[i]]/2-buzzenDir[i]*charHeight[buzzenType[i]], 20);
+            g.setClip(sx[i][3] >> 10, sy[i][3] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
+            g.drawImage(hollowImages[spriteType[i]], (sx[i][3] >> 10) - charWidth[spriteType[i]]/2, (sy[i][3] >> 10)-charHeight[spriteType[i]]/2-spriteDir[i]*charHeight[spriteType[i]], 20);
          }
     
-            if(buzzen[i]==true){
-                g.setClip(buzzenX[i] >> 10, buzzenY[i] >> 10, charWidth[buzzenType[i]], charHeight[buzzenType[i]]);
-                g.drawImage(mirrSpacedSprite[buzzenType[i]], buzzenX[i] >> 10, (buzzenY[i] >> 10)-(buzzenDir[i]*charHeight[buzzenType[i]]), 20);
+            if(spriteActive[i]==true){
+                g.setClip(spriteX[i] >> 10, spriteY[i] >> 10, charWidth[spriteType[i]], charHeight[spriteType[i]]);
+                g.drawImage(hollowImages[spriteType[i]], spriteX[i] >> 10, (spriteY[i] >> 10)-(spriteDir[i]*charHeight[spriteType[i]]), 20);
                 g.setColor(0xf82010);
                 g.setClip(0,lifeBarY,31,15);
                 // Minimap. Shifting by 13 instead of 10 divides pixels by 8, so an enemy at x=128
                 // px is drawn at 8+16=24, inside the 31 px strip left of the life bar.
-                g.fillRect(8+(buzzenX[i] >> 13),lifeBarY +(buzzenY[i] >> 13),charWidth[buzzenType[i]] >> 3,charHeight[buzzenType[i]] >> 3);
+                g.fillRect(8+(spriteX[i] >> 13),lifeBarY +(spriteY[i] >> 13),charWidth[spriteType[i]] >> 3,charHeight[spriteType[i]] >> 3);
             }
         }
         
@@ -925,10 +925,10 @@ public void hideNotify(){
 
    public void resetGame(){
       waveIndex=2;
-      baka(0);
-      baka(1);
+      spawnSprite(0);
+      spawnSprite(1);
       hiStep=0;
-      hiStep2=65;
+      nameCharCode=65;
       hiScrWait=30;
       HiText[0]='_';
       HiText[1]='_';
@@ -936,8 +936,8 @@ public void hideNotify(){
       Hi=false;
 
       kills=0;
-      InStep=0;
-      bonusTwo=5;
+      endReason=0;
+      bonusTimer=5;
       bonusDraw=false;
       // lastTime 120 equals the first computed timeLeft, so the per-second block does not fire on
       // the first frame.
@@ -945,28 +945,29 @@ public void hideNotify(){
       timeLeft=0;
       score=0;
       
-      baka(0);
-      baka(1);
-      baka(2);
-      baka(3);
-      baka(4);
-      baka(5);
-      baka(6);
-      baka(7);
+      spawnSprite(0);
+      spawnSprite(1);
+      spawnSprite(2);
+      spawnSprite(3);
+      spawnSprite(4);
+      spawnSprite(5);
+      spawnSprite(6);
+      spawnSprite(7);
       
-      // baka activates every slot, so slots 2..7 are switched off again to wait for their wave.
-      buzzen[2]=false;
-      buzzen[3]=false;
-      buzzen[4]=false;
-      buzzen[5]=false;
-      buzzen[6]=false;
-      buzzen[7]=false;
+      // spawnSprite activates every slot, so slots 2..7 are switched off again to wait for their
+      // wave.
+      spriteActive[2]=false;
+      spriteActive[3]=false;
+      spriteActive[4]=false;
+      spriteActive[5]=false;
+      spriteActive[6]=false;
+      spriteActive[7]=false;
       
       health=1000;
       
-      playerPos2=0;
+      playerSide=0;
       playerPos=0;
-      playTragetSprite=false;
+      panning=false;
       
       for(int x=0;x<32;x++) { 
           this.ShotReal[x]=false;
@@ -975,7 +976,7 @@ public void hideNotify(){
       }
 
       for(int v=0;v<8;v++){
-           buzen[v]=false;
+           canSpit[v]=false;
            sliDrawn[v]=false;
            sliHit[v]=false;
       }
@@ -987,7 +988,7 @@ public void hideNotify(){
       
       screenStatus=3;
       // The game clock starts here.
-      StartWaitTime2M=System.currentTimeMillis();
+      gameStartTime=System.currentTimeMillis();
    }
    
     public void updateGameOver(){
@@ -1001,7 +1002,7 @@ public void hideNotify(){
             Hi=true;
         }
         
-        // Steps: 1 shows why the game ended (InStep 1 time, 2 health), 2 shows score and kills, 3
+        // Steps: 1 shows why the game ended (endReason 1 time, 2 health), 2 shows score and kills, 3
         // offers retry or menu, 4 is name entry when the score beat the best.
         if(keyFireDown==true && mainMenuPos==1){
             mainMenuPos=2;
@@ -1065,24 +1066,24 @@ public void hideNotify(){
         
         //zadavani jmena: znaky A-Z, 0-9 a '_'
         if(mainMenuPos==4){
-            if(keyUpDown==true){hiStep2++;keyUpDown=false;}
-            if(keyDownDown==true){hiStep2--;keyDownDown=false;}
-            if(keyLeftDown==true && hiStep>0){hiStep--;keyLeftDown=false;hiStep2=HiText[hiStep];}
-            if(keyRightDown==true && hiStep<2){hiStep++;keyRightDown=false;hiStep2=HiText[hiStep];}
+            if(keyUpDown==true){nameCharCode++;keyUpDown=false;}
+            if(keyDownDown==true){nameCharCode--;keyDownDown=false;}
+            if(keyLeftDown==true && hiStep>0){hiStep--;keyLeftDown=false;nameCharCode=HiText[hiStep];}
+            if(keyRightDown==true && hiStep<2){hiStep++;keyRightDown=false;nameCharCode=HiText[hiStep];}
             
             // Name letters cycle A..Z, 0..9, '_'. After 'Z' (90) comes '0' (48), after '9' (57)
             // comes '_' (95), and after '_' comes 'A' (65); the next three lines wrap the other
             // way.
-            if(hiStep2>90 && hiStep2<92)hiStep2=48;
-            if(hiStep2>57 && hiStep2<60)hiStep2=95;
-            if(hiStep2>95 && hiStep2<97)hiStep2=65;
-            if(hiStep2<48 && hiStep2>40)hiStep2=90;
-            if(hiStep2<95 && hiStep2>93)hiStep2=57;
-            if(hiStep2<65 && hiStep2>60)hiStep2=95;
+            if(nameCharCode>90 && nameCharCode<92)nameCharCode=48;
+            if(nameCharCode>57 && nameCharCode<60)nameCharCode=95;
+            if(nameCharCode>95 && nameCharCode<97)nameCharCode=65;
+            if(nameCharCode<48 && nameCharCode>40)nameCharCode=90;
+            if(nameCharCode<95 && nameCharCode>93)nameCharCode=57;
+            if(nameCharCode<65 && nameCharCode>60)nameCharCode=95;
             
             // Written every frame, so the first letter turns from '_' to 'A' at once. Moving left
-            // or right loads hiStep2 from the letter under the cursor.
-            HiText[hiStep]=(char)hiStep2;
+            // or right loads nameCharCode from the letter under the cursor.
+            HiText[hiStep]=(char)nameCharCode;
             
         }
         
@@ -1093,7 +1094,7 @@ public void hideNotify(){
    
    //metoda na update loga v uvodnim logu hry
    public void updateSplash(){
-          timeElapsed = System.currentTimeMillis() - StartWaitTime;    
+          timeElapsed = System.currentTimeMillis() - splashStartTime;    
               
           // Integer division keeps 1-timeElapsed/1000 at 0 until 2000 ms, so the logo starts
           // moving after two seconds.
@@ -1148,7 +1149,7 @@ public void hideNotify(){
           screenStatus=3;
           long endTime2M = System.currentTimeMillis();
           // Moves the start forward by the pause length, so paused time does not count.
-          StartWaitTime2M+=endTime2M-pauseStartTime;
+          gameStartTime+=endTime2M-pauseStartTime;
       }
       
       if(keyFireDown==true && mainMenuSubPos==2){
@@ -1309,35 +1310,35 @@ public void hideNotify(){
           keyFireDown=false;
           keyUp2=-99;
           settingKey=true;
-          keyPressed2=-99;
+          pendingKey=-99;
       }
       
       if(keyFireDown==true && mainMenuPos==4 && mainMenuSubPos==2){
           keyFireDown=false;
           keyDown2=-99;
           settingKey=true;
-          keyPressed2=-99;
+          pendingKey=-99;
       }
       
       if(keyFireDown==true && mainMenuPos==4 && mainMenuSubPos==3){
           keyFireDown=false;
           keyLeft2=-99;
           settingKey=true;
-          keyPressed2=-99;
+          pendingKey=-99;
       }
       
       if(keyFireDown==true && mainMenuPos==4 && mainMenuSubPos==4){
           keyFireDown=false;
           keyRight2=-99;
           settingKey=true;
-          keyPressed2=-99;
+          pendingKey=-99;
       }
       
       if(keyFireDown==true && mainMenuPos==4 && mainMenuSubPos==5){
           keyFireDown=false;
           keyFire2=-99;
           settingKey=true;
-          keyPressed2=-99;
+          pendingKey=-99;
       }
       
       if(keyFireDown==true && mainMenuPos==4 && mainMenuSubPos==6){
@@ -1350,11 +1351,11 @@ public void hideNotify(){
       if (mainMenuPos==4){
           // -99 marks the binding that waits. keyPressed clears settingKey when the next key
           // arrives, and on the following frame that code is stored and saved.
-          if(settingKey==false && keyUp2==-99) {keyUp2=keyPressed2;saveData();}
-          if(settingKey==false && keyDown2==-99) {keyDown2=keyPressed2;saveData();}
-          if(settingKey==false && keyLeft2==-99) {keyLeft2=keyPressed2;saveData();}
-          if(settingKey==false && keyRight2==-99) {keyRight2=keyPressed2;saveData();}
-          if(settingKey==false && keyFire2==-99) {keyFire2=keyPressed2;saveData();}
+          if(settingKey==false && keyUp2==-99) {keyUp2=pendingKey;saveData();}
+          if(settingKey==false && keyDown2==-99) {keyDown2=pendingKey;saveData();}
+          if(settingKey==false && keyLeft2==-99) {keyLeft2=pendingKey;saveData();}
+          if(settingKey==false && keyRight2==-99) {keyRight2=pendingKey;saveData();}
+          if(settingKey==false && keyFire2==-99) {keyFire2=pendingKey;saveData();}
       }
       
 
@@ -1392,8 +1393,8 @@ public void hideNotify(){
           mainMenuSubPos=1;
           mainMenuPos=3;
           keyFireDown=false;
-          diffLevel=0;
-          loadText(diffLevel);
+          languageIndex=0;
+          loadText(languageIndex);
           saveData();
       }
       
@@ -1401,8 +1402,8 @@ public void hideNotify(){
           mainMenuSubPos=1;
           mainMenuPos=3;
           keyFireDown=false;
-          diffLevel=1;
-          loadText(diffLevel);
+          languageIndex=1;
+          loadText(languageIndex);
           saveData();
       }
       if(keyFireDown==true && mainMenuPos==7 && mainMenuSubPos==3){
@@ -1435,8 +1436,8 @@ public void hideNotify(){
           HiText[2]='A';
           PC_NewScores[0]=0;
           hardMode=false;
-          diffLevel=0;
-          loadText(diffLevel);
+          languageIndex=0;
+          loadText(languageIndex);
           saveData();
           mainMenuSubPos=1;
           mainMenuPos=3;
@@ -1449,8 +1450,8 @@ public void hideNotify(){
    //plne herni update systemu
    public void updateGame(){
        
-       timeElapsed = System.currentTimeMillis() - StartWaitTime2M;
-       // Seconds left out of 120. Pauses are left out by moving StartWaitTime2M forward by their
+       timeElapsed = System.currentTimeMillis() - gameStartTime;
+       // Seconds left out of 120. Pauses are left out by moving gameStartTime forward by their
        // length, and the time bonus moves it 10000 ms, adding 10 seconds.
        timeLeft = (int)(initialTime-timeElapsed/1000);
        
@@ -1460,81 +1461,81 @@ public void hideNotify(){
            // This block runs once each time the whole-second value changes. resetGame sets
            // lastTime to 120, so the first run is at 119.
            if(timeLeft<=0){
-                InStep=1;
+                endReason=1;
                 loadMenuImage();
                 screenStatus=6;
                 mainMenuPos=1;
            }
            
-           bonusTwo--;
+           bonusTimer--;
            // The bonus cycle is 15 s. It appears when the countdown is reset to 15 and hides once
            // it falls below 10, so it is visible about six seconds. The first bonus comes five
            // seconds in.
-           if(bonusTwo<=0){
-               bonusTwo=15;
+           if(bonusTimer<=0){
+               bonusTimer=15;
                bonusDraw=true;
                // abs of the remainder keeps 0..115, so the 12 px bonus stays inside 128 px.
                bonusX=Math.abs(nah.nextInt()%116);
                bonusY=Math.abs(nah.nextInt()%43);
                kindofBonus=Math.abs(nah.nextInt()%3);
            }
-           if(bonusTwo<10) bonusDraw=false;
+           if(bonusTimer<10) bonusDraw=false;
            if(showBonusText==true && scoreBonusWait>0) scoreBonusWait--;
            if(scoreBonusWait==0) showBonusText=false;
            // Regains 10 health a second, but not during a side switch.
-           if(health<1000 && playTragetSprite==false) health+=10;               
+           if(health<1000 && panning==false) health+=10;               
            lastTime=timeLeft;
        }
        
        if(0>=health) {
-       InStep=2;
+       endReason=2;
        loadMenuImage();
        screenStatus=6;
        mainMenuPos=1;}
        
        // Slots 0 and 1 are live from the start. Each wave wakes one more slot, and waveIndex keeps
        // it from firing twice within its time window.
-       if(timeLeft<=110 && timeLeft>100 && waveIndex==2){baka(2);waveIndex++;}
-       if(timeLeft<=100 && timeLeft>90 && waveIndex==3){baka(3);waveIndex++;}
-       if(timeLeft<=90 && timeLeft>70 && waveIndex==4){baka(4);waveIndex++;}
-       if(timeLeft<=70 && timeLeft>60 && waveIndex==5){baka(5);waveIndex++;}
-       if(timeLeft<=60 && timeLeft>50 && waveIndex==6){baka(6);waveIndex++;}
-       if(timeLeft<=50 && timeLeft>40 && waveIndex==7){baka(7);waveIndex++;}
+       if(timeLeft<=110 && timeLeft>100 && waveIndex==2){spawnSprite(2);waveIndex++;}
+       if(timeLeft<=100 && timeLeft>90 && waveIndex==3){spawnSprite(3);waveIndex++;}
+       if(timeLeft<=90 && timeLeft>70 && waveIndex==4){spawnSprite(4);waveIndex++;}
+       if(timeLeft<=70 && timeLeft>60 && waveIndex==5){spawnSprite(5);waveIndex++;}
+       if(timeLeft<=60 && timeLeft>50 && waveIndex==6){spawnSprite(6);waveIndex++;}
+       if(timeLeft<=50 && timeLeft>40 && waveIndex==7){spawnSprite(7);waveIndex++;}
        
        //automaticka strelba
        if(hardMode==true) {
            // Hard mode fires on its own every 10 frames, about 2.5 shots a second at 25 frames a
            // second. keyPressed ignores the fire key in this mode.
-           debugCounter++;
-            if(debugCounter>=10){debugCounter=0;keyFireDown=true;}
+           autoFireTimer++;
+            if(autoFireTimer>=10){autoFireTimer=0;keyFireDown=true;}
        }
        // playerPos stays 0..11, within the 19-entry direction tables.
        if(keyUpDown==true && playerPos<11) playerPos++;
        if(keyDownDown==true && playerPos>0) playerPos--;
 
-       if(keyLeftDown==true && playTragetSprite==false && playerPos2==1){
-           playerPos2=0;
-           playTragetSprite=true;
+       if(keyLeftDown==true && panning==false && playerSide==1){
+           playerSide=0;
+           panning=true;
            // Switching sides starts a dash: the blur moves 20 px per frame between -5 and 91,
            // about five frames. During the dash the collision checks skip the player and no health
            // comes back.
            targetX=91;
            }
-       if(keyRightDown==true && playTragetSprite==false && playerPos2==0){
-           playerPos2=1;
-           playTragetSprite=true;
+       if(keyRightDown==true && panning==false && playerSide==0){
+           playerSide=1;
+           panning=true;
            targetX=-5;
        }
         
-        if(playTragetSprite==true){
-            if(playerPos2==0){
+        if(panning==true){
+            if(playerSide==0){
                if(targetX>-5)targetX-=20;
-               else playTragetSprite=false;
+               else panning=false;
             }
            
-            if(playerPos2==1){
+            if(playerSide==1){
                 if(targetX<91)targetX+=20;
-               else playTragetSprite=false;
+               else panning=false;
             }
         }  
        
@@ -1544,7 +1545,7 @@ public void hideNotify(){
         // The 16 shot slots are used as a ring. A 17th shot reuses slot 0 even if that shot is
         // still flying.
         if(shotCounter>15) shotCounter=0;
-           if(playerPos2==0){
+           if(playerSide==0){
               // Start points in fixed point: 13312 is 13 px, 87040 is 85 px and 117760 is 115 px.
               PoX[shotCounter]=13312;
               PoY[shotCounter]=87040;
@@ -1598,19 +1599,19 @@ public void hideNotify(){
         
         // A slime hits the left-side player when x is -5..16 and y is 87..110 px, costing 20
         // health.
-        if(playTragetSprite==false && sliHit[i]==false && playerPos2==0 && sliX[i]>>10<16 && sliX[i]>>10>PC_Start_left && sliY[i]>>10<basePos && sliY[i]>>10>87){
+        if(panning==false && sliHit[i]==false && playerSide==0 && sliX[i]>>10<16 && sliX[i]>>10>PC_Start_left && sliY[i]>>10<basePos && sliY[i]>>10>87){
          sliHit[i]=true;
          health-=20;                
         }
         
-        if(playTragetSprite==false && sliHit[i]==false && playerPos2==1 && sliX[i]>>10>scrWidth-16 && sliX[i]>>10<scrWidth-PC_Start_left && sliY[i]>>10<basePos && sliY[i]>>10>87){
+        if(panning==false && sliHit[i]==false && playerSide==1 && sliX[i]>>10>scrWidth-16 && sliX[i]>>10<scrWidth-PC_Start_left && sliY[i]>>10<basePos && sliY[i]>>10>87){
          sliHit[i]=true;
          health-=20;
         }   
         
         }
         
-        // A slime that hit shows circle2 for 3 frames before its slot is freed.
+        // A slime that hit shows slizHitImage for 3 frames before its slot is freed.
         if(sliHit[i]==true && sliDrawn[i]==true){
         sliWait[i]++;
         if(sliWait[i]>=3){
@@ -1623,17 +1624,17 @@ public void hideNotify(){
     }
         
         for(int i=0;i<8;i++){
-            if(buzzen[i]==true){
+            if(spriteActive[i]==true){
                 //vybrane druhy plivou sliz na hrace
-                if(buzen[i]==true){                    
-                       // Only types 1, 3 and 4 spit, and only once per spawn, because buzen is
+                if(canSpit[i]==true){                    
+                       // Only types 1, 3 and 4 spit, and only once per spawn, because canSpit is
                        // cleared. They spit only when the clock is below 80 and the enemy walks
                        // towards the player's side. The subtraction binds before the shift, so the
                        // bound is (playW-width)<<10 and the enemy must be wholly on screen.
-                       if(timeLeft<80 && playerPos2==1 && buzzenDir[i]==0 && buzzenX[i] >0 && buzzenX[i] <playW-charWidth[buzzenType[i]]<<10 && 
-                       (buzzenType[i]==1 || buzzenType[i]==3 || buzzenType[i]==4)){
-                            sliX[i]=buzzenX[i]+((charWidth[buzzenType[i]]<<10)/2);
-                            sliY[i]=buzzenY[i]+((charHeight[buzzenType[i]]<<10)/2);
+                       if(timeLeft<80 && playerSide==1 && spriteDir[i]==0 && spriteX[i] >0 && spriteX[i] <playW-charWidth[spriteType[i]]<<10 && 
+                       (spriteType[i]==1 || spriteType[i]==3 || spriteType[i]==4)){
+                            sliX[i]=spriteX[i]+((charWidth[spriteType[i]]<<10)/2);
+                            sliY[i]=spriteY[i]+((charHeight[spriteType[i]]<<10)/2);
                             sliDrawn[i]=true;
                             sliWait[i]=0;
                             sliHit[i]=false;
@@ -1642,61 +1643,61 @@ public void hideNotify(){
                             // 91<<10 is that player's x, and 66560 is 65<<10, the top edge
                             // PC_Start_top. An enemy at x=20 px gives vX=(93184-20480)/20=3635,
                             // about 3.5 px per frame.
-                            vX[i]=((Math.abs(91)<<10)-buzzenX[i])/20;
-                            vY[i]=Math.abs(66560-buzzenY[i])/20;
+                            vX[i]=((Math.abs(91)<<10)-spriteX[i])/20;
+                            vY[i]=Math.abs(66560-spriteY[i])/20;
                             sliCounter++;
                             if(sliCounter>5)sliCounter=0;
                                 
-                            buzen[i]=false;
+                            canSpit[i]=false;
                        }
                        // Same rule for an enemy moving left towards a player on the left.
-                       if(timeLeft<80 && playerPos2==0 && buzzenDir[i]==1 && buzzenX[i] >0  &&  buzzenX[i] <playW-charWidth[buzzenType[i]]<<10 && 
-                        (buzzenType[i]==1 || buzzenType[i]==3 || buzzenType[i]==4)){
-                            sliX[i]=buzzenX[i]+((charWidth[buzzenType[i]]<<10)/2);
-                            sliY[i]=buzzenY[i]+((charHeight[buzzenType[i]]<<10)/2);
+                       if(timeLeft<80 && playerSide==0 && spriteDir[i]==1 && spriteX[i] >0  &&  spriteX[i] <playW-charWidth[spriteType[i]]<<10 && 
+                        (spriteType[i]==1 || spriteType[i]==3 || spriteType[i]==4)){
+                            sliX[i]=spriteX[i]+((charWidth[spriteType[i]]<<10)/2);
+                            sliY[i]=spriteY[i]+((charHeight[spriteType[i]]<<10)/2);
                             sliDrawn[i]=true;
                             
                             // Mirror of the right-side case. Travelling |x|+5 px in 20 frames
                             // lands at x=-5, which is PC_Start_left; 5120 is 5<<10.
-                            vX[i]=-(Math.abs(buzzenX[i])+5120)/20;
-                            vY[i]=Math.abs(66560-buzzenY[i])/20;
+                            vX[i]=-(Math.abs(spriteX[i])+5120)/20;
+                            vY[i]=Math.abs(66560-spriteY[i])/20;
                             sliCounter++;
                             if(sliCounter>5)sliCounter=0;
                                 
-                            buzen[i]=false;
+                            canSpit[i]=false;
                        }
                       
                 }
                
            // Body contact costs 30 health once per spawn. The left-side box is x below 37 and y
            // from PC_Start_top to basePos.
-           if(buzzenHitPlayer[i]==false){
+           if(enemyHitPlayer[i]==false){
    
-            if(playTragetSprite==false && playerPos2==0 && buzzenX[i]>>10<37 && (buzzenX[i] >>10) +charWidth[buzzenType[i]]>PC_Start_left 
-            && buzzenY[i]>>10<basePos && (buzzenY[i] >>10)+charHeight[buzzenType[i]]>PC_Start_top){ 
-                buzzenHitPlayer[i]=true;
+            if(panning==false && playerSide==0 && spriteX[i]>>10<37 && (spriteX[i] >>10) +charWidth[spriteType[i]]>PC_Start_left 
+            && spriteY[i]>>10<basePos && (spriteY[i] >>10)+charHeight[spriteType[i]]>PC_Start_top){ 
+                enemyHitPlayer[i]=true;
                 health-=30;                
             }
            
-            if(playTragetSprite==false && playerPos2==1 && buzzenX[i]>>10<scrWidth-PC_Start_left && (buzzenX[i]>>10) +charWidth[buzzenType[i]]>scrWidth-37 
-            && buzzenY[i]>>10<basePos && (buzzenY[i]>>10)+charHeight[buzzenType[i]]>PC_Start_top){ 
-                buzzenHitPlayer[i]=true;
+            if(panning==false && playerSide==1 && spriteX[i]>>10<scrWidth-PC_Start_left && (spriteX[i]>>10) +charWidth[spriteType[i]]>scrWidth-37 
+            && spriteY[i]>>10<basePos && (spriteY[i]>>10)+charHeight[spriteType[i]]>PC_Start_top){ 
+                enemyHitPlayer[i]=true;
                 health-=30;                
             }
            
            }
            
             
-            if(buzzenDir[i]==0){
-                    buzzenX[i]+=buzzenSpeed[i];
+            if(spriteDir[i]==0){
+                    spriteX[i]+=spriteSpeed[i];
             }
-            if(buzzenDir[i]==1){
-                buzzenX[i]-=buzzenSpeed[i];
+            if(spriteDir[i]==1){
+                spriteX[i]-=spriteSpeed[i];
             }
             
             // Beyond -128 or 256 px the enemy will not come back, so the slot is respawned.
-            if(buzzenX[i]>>10<-128){ baka(i);}
-            if(buzzenX[i]>>10>256){ baka(i); }
+            if(spriteX[i]>>10<-128){ spawnSprite(i);}
+            if(spriteX[i]>>10>256){ spawnSprite(i); }
             
                 for(int shotN =0;shotN<16;shotN++){
                     
@@ -1723,7 +1724,7 @@ public void hideNotify(){
                            scoreBonusWait=3;
                            showBonusText=true;
                            bonusDraw=false;
-                           StartWaitTime2M+=10000L;
+                           gameStartTime+=10000L;
                            score+=500;
                        }
                     }
@@ -1732,28 +1733,28 @@ public void hideNotify(){
                     if(ShotReal[shotN]==true){
                        // The hit test puts the shot's head point, 32 px ahead of PoX, inside the
                        // enemy rectangle, all in pixels times 1024.
-                       if(ShotType[shotN]==1 && buzzenX[i]<PoX[shotN]+dirX1Ar[PoDir[shotN]] && (buzzenX[i]+((charWidth[buzzenType[i]])<<10))>PoX[shotN]+dirX1Ar[PoDir[shotN]] && buzzenY[i]<PoY[shotN]-dirY1Ar[PoDir[shotN]] && ((buzzenY[i]+((charHeight[buzzenType[i]])<<10)))>PoY[shotN]-dirY1Ar[PoDir[shotN]]){
+                       if(ShotType[shotN]==1 && spriteX[i]<PoX[shotN]+dirX1Ar[PoDir[shotN]] && (spriteX[i]+((charWidth[spriteType[i]])<<10))>PoX[shotN]+dirX1Ar[PoDir[shotN]] && spriteY[i]<PoY[shotN]-dirY1Ar[PoDir[shotN]] && ((spriteY[i]+((charHeight[spriteType[i]])<<10)))>PoY[shotN]-dirY1Ar[PoDir[shotN]]){
                            
-                           buzzenBurst[i]=true;
-                           buzzen[i]=false;
+                           spriteDestroyed[i]=true;
+                           spriteActive[i]=false;
                            kills++;
-                           if(buzzenType[i]==0) score+=150;
-                           if(buzzenType[i]==1) score+=200;
-                           if(buzzenType[i]==2) score+=100;
-                           if(buzzenType[i]==3) score+=225;
-                           if(buzzenType[i]==4) score+=250;
-                           if(buzzenType[i]==5) score+=170;
+                           if(spriteType[i]==0) score+=150;
+                           if(spriteType[i]==1) score+=200;
+                           if(spriteType[i]==2) score+=100;
+                           if(spriteType[i]==3) score+=225;
+                           if(spriteType[i]==4) score+=250;
+                           if(spriteType[i]==5) score+=170;
                        }
-                       if(ShotType[shotN]==2 && buzzenX[i]<PoX[shotN]-dirX1Ar[PoDir[shotN]] && (buzzenX[i]+((charWidth[buzzenType[i]])<<10))>PoX[shotN]-dirX1Ar[PoDir[shotN]] &&  buzzenY[i]<PoY[shotN]-dirY1Ar[PoDir[shotN]] && ((buzzenY[i]+((charHeight[buzzenType[i]])<<10)))>PoY[shotN]-dirY1Ar[PoDir[shotN]]){
-                           buzzenBurst[i]=true;
-                           buzzen[i]=false;
+                       if(ShotType[shotN]==2 && spriteX[i]<PoX[shotN]-dirX1Ar[PoDir[shotN]] && (spriteX[i]+((charWidth[spriteType[i]])<<10))>PoX[shotN]-dirX1Ar[PoDir[shotN]] &&  spriteY[i]<PoY[shotN]-dirY1Ar[PoDir[shotN]] && ((spriteY[i]+((charHeight[spriteType[i]])<<10)))>PoY[shotN]-dirY1Ar[PoDir[shotN]]){
+                           spriteDestroyed[i]=true;
+                           spriteActive[i]=false;
                            kills++;
-                           if(buzzenType[i]==0) score+=150;
-                           if(buzzenType[i]==1) score+=200;
-                           if(buzzenType[i]==2) score+=100;
-                           if(buzzenType[i]==3) score+=225;
-                           if(buzzenType[i]==4) score+=250;
-                           if(buzzenType[i]==5) score+=170;
+                           if(spriteType[i]==0) score+=150;
+                           if(spriteType[i]==1) score+=200;
+                           if(spriteType[i]==2) score+=100;
+                           if(spriteType[i]==3) score+=225;
+                           if(spriteType[i]==4) score+=250;
+                           if(spriteType[i]==5) score+=170;
                        } 
                    }
                    
@@ -1761,25 +1762,25 @@ public void hideNotify(){
          }
          
          //rozpad zasazeneho nepritele na ctyri casti
-         if(buzzenBurst[i]==true){
+         if(spriteDestroyed[i]==true){
             // The burst lasts five frames. expand grows by 8192 (8 px) each frame, and at 40960
             // (40 px) the slot respawns.
             if(expand[i] >=5*8192){ 
-              baka(i);  
+              spawnSprite(i);  
             }
             if(expand[i] <5*8192){
                   expand[i] +=8192;
-                  sx[i][0]=buzzenX[i]-expand[i] ;
-                  sy[i][0]=buzzenY[i]-expand[i] ;
+                  sx[i][0]=spriteX[i]-expand[i] ;
+                  sy[i][0]=spriteY[i]-expand[i] ;
                   
-                  sx[i][1]=buzzenX[i]+((charWidth[buzzenType[i]]<<10)/2)+expand[i] ;
-                  sy[i][1]=buzzenY[i]-expand[i] ;
+                  sx[i][1]=spriteX[i]+((charWidth[spriteType[i]]<<10)/2)+expand[i] ;
+                  sy[i][1]=spriteY[i]-expand[i] ;
                   
-                  sx[i][2]=buzzenX[i]-expand[i] ;
-                  sy[i][2]=buzzenY[i]+((charHeight[buzzenType[i]]<<10)/2)+expand[i] ;
+                  sx[i][2]=spriteX[i]-expand[i] ;
+                  sy[i][2]=spriteY[i]+((charHeight[spriteType[i]]<<10)/2)+expand[i] ;
                   
-                  sx[i][3]=buzzenX[i]+((charWidth[buzzenType[i]]<<10)/2)+expand[i] ;
-                  sy[i][3]=buzzenY[i]+((charHeight[buzzenType[i]]<<10)/2)+expand[i] ;
+                  sx[i][3]=spriteX[i]+((charWidth[spriteType[i]]<<10)/2)+expand[i] ;
+                  sy[i][3]=spriteY[i]+((charHeight[spriteType[i]]<<10)/2)+expand[i] ;
             }
           }   
         }
@@ -1792,54 +1793,54 @@ public void hideNotify(){
      * contact state. Spawns start off screen, at 256 or 128 px on the right and at -128 px on the
      * left, so the enemy walks in.
      */
-    public void baka(int index){
-        buzzenHitPlayer[index]=false;
+    public void spawnSprite(int index){
+        enemyHitPlayer[index]=false;
         expPNG[index]=false;
         
         //villain spawn mechanics
         
         spawnSide=Math.abs(nah.nextInt())%2;
         // Six types, matching the six entries of charWidth, charHeight and the sprites 0..5 in
-        // mirrSpacedSprite.
-        buzzenType[index]=Math.abs(nah.nextInt())%6;
-        buzzenBurst[index]=false;
+        // hollowImages.
+        spriteType[index]=Math.abs(nah.nextInt())%6;
+        spriteDestroyed[index]=false;
         expand[index]=0;
-        buzzen[index]=true;
+        spriteActive[index]=true;
         
-        if(buzzenType[index]==0){
-           buzen[index]=false;
+        if(spriteType[index]==0){
+           canSpit[index]=false;
            // Ground walkers stand with their lower edge on basePos.
-           buzzenY[index]=(basePos-charHeight[buzzenType[index]])<<10;
+           spriteY[index]=(basePos-charHeight[spriteType[index]])<<10;
            
            if(spawnSide==0){
-               buzzenX[index]=playW*2<<10;
+               spriteX[index]=playW*2<<10;
                // Addition binds tighter than the shift, so this is (2..4)<<10: a speed of 2 to 4
                // px per frame.
-               buzzenSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
-               buzzenDir[index]=1;
+               spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
+               spriteDir[index]=1;
            }else{
-               buzzenX[index]=-playW*1<<10;
-               buzzenSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
-               buzzenDir[index]=0;
+               spriteX[index]=-playW*1<<10;
+               spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
+               spriteDir[index]=0;
            }     
         
         }
-        if(buzzenType[index]>=1){
-             buzzenX[index]=playW*2<<10;
+        if(spriteType[index]>=1){
+             spriteX[index]=playW*2<<10;
              // Flying types start at a random height of 0..54 px.
-             buzzenY[index]=Math.abs(nah.nextInt())%55<<10;
+             spriteY[index]=Math.abs(nah.nextInt())%55<<10;
              
-             if(buzzenType[index]!=1 && buzzenType[index]!=3 && buzzenType[index]!=4) buzen[index]=false;
-             else buzen[index]=true;
+             if(spriteType[index]!=1 && spriteType[index]!=3 && spriteType[index]!=4) canSpit[index]=false;
+             else canSpit[index]=true;
              
              if(spawnSide==0){
-               buzzenX[index]=playW*1<<10;
-               buzzenSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
-               buzzenDir[index]=1;
+               spriteX[index]=playW*1<<10;
+               spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
+               spriteDir[index]=1;
            }else{
-               buzzenX[index]=-playW*1<<10;
-               buzzenSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
-               buzzenDir[index]=0;
+               spriteX[index]=-playW*1<<10;
+               spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
+               spriteDir[index]=0;
            }
         }
     }
@@ -1849,7 +1850,7 @@ public void hideNotify(){
         // While capturing, every key, soft keys included, becomes the new binding, and nothing
         // else reacts to it.
         if (settingKey == true) {
-            keyPressed2=keyCode;
+            pendingKey=keyCode;
             settingKey=false;
             
         } else {
@@ -1947,7 +1948,7 @@ public void hideNotify(){
    }
    
    //metoda pro nahrani dat
-   public void loadData2(){
+   public void loadData(){
         RecordStore rs = null;
          try {
             // create=true makes an empty store on first run, where there are no records and the
@@ -1965,7 +1966,7 @@ public void hideNotify(){
         // The field order must match saveData.
         PC_bestScore=data.readInt();
         PlName=data.readUTF();
-        version=data.readInt();
+        languageSetting=data.readInt();
         difficulty=data.readInt();
         keyUp=data.readInt();
         keyDown=data.readInt();
@@ -2000,16 +2001,16 @@ public void hideNotify(){
                 rs = RecordStore.openRecordStore("BLEACH", true);
                 // The store must be closed before deleteRecordStore, and opening it first makes
                 // sure it exists. The recreated store holds one record, which is record 1 again
-                // for loadData2.
+                // for loadData.
                 rs.closeRecordStore();
                 RecordStore.deleteRecordStore("BLEACH");
                 rs = RecordStore.openRecordStore("BLEACH", true);
                 
                 dos.writeInt(PC_NewScores[0]);
                 dos.writeUTF(PC_names[0]);
-                // Layout: best score, name, text file number (diffLevel+1), 1 for hard or 2 for
+                // Layout: best score, name, text file number (languageIndex+1), 1 for hard or 2 for
                 // normal, then the five key codes.
-                dos.writeInt(diffLevel+1);
+                dos.writeInt(languageIndex+1);
                 if(hardMode==true) dos.writeInt(1);
                 else dos.writeInt(2);
                 dos.writeInt(keyUp2);
@@ -2033,8 +2034,8 @@ public void hideNotify(){
     }
 
    //nacte texty z ruznych souboru jazyka, texty jsou oddeleny znakem '#'
-   public void loadText(int diff){
-      String fileExt = "na"; 
+   public void loadText(int languageId){
+      String fileName = "na"; 
       InputStream fis = null;
       InputStreamReader isr = null;
       int read = 0;
@@ -2050,9 +2051,9 @@ public void hideNotify(){
         
         try {
            // The name has no leading slash, so it is resolved relative to this class's package.
-           fileExt="data"+String.valueOf(diff)+".lng";
+           fileName="data"+String.valueOf(languageId)+".lng";
            
-           fis = this.getClass().getResourceAsStream(fileExt);
+           fis = this.getClass().getResourceAsStream(fileName);
            isr = new InputStreamReader(fis);
            char[] chArra2 = new char[32];
            sb = new StringBuffer();
@@ -2076,7 +2077,7 @@ public void hideNotify(){
           }
                   
       } catch (IOException e) {
-          fileExt="na";
+          fileName="na";
       } finally {
           try { if(isr!=null) isr.close(); } catch (IOException e) {}
       }

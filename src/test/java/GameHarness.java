@@ -74,7 +74,7 @@ public abstract class GameHarness {
     }
 
     void toMenu() {
-        c.StartWaitTime -= 2100;
+        c.splashStartTime -= 2100;
         for (int i = 0; i < 100 && c.screenStatus == 1; i++) frame();
     }
 
@@ -87,24 +87,24 @@ public abstract class GameHarness {
     /** Stops the live enemies far left of the screen, where they neither touch, spit nor get hit. */
     void park() {
         for (int i = 0; i < 8; i++) {
-            c.buzzenX[i] = -120 << 10;
-            c.buzzenSpeed[i] = 0;
+            c.spriteX[i] = -120 << 10;
+            c.spriteSpeed[i] = 0;
         }
     }
 
     /** Respawns enemy slot i as the game does, then stands it still with its top-left corner at x, y pixels. */
     void placeEnemy(int i, int type, int x, int y) {
-        c.baka(i);
-        c.buzzenType[i] = type;
-        c.buzzenX[i] = x << 10;
-        c.buzzenY[i] = y << 10;
-        c.buzzenSpeed[i] = 0;
+        c.spawnSprite(i);
+        c.spriteType[i] = type;
+        c.spriteX[i] = x << 10;
+        c.spriteY[i] = y << 10;
+        c.spriteSpeed[i] = 0;
     }
 
     /** Lets game time pass one second at a time, one frame each. */
     void seconds(int n) {
         for (int i = 0; i < n; i++) {
-            c.StartWaitTime2M -= 1000;
+            c.gameStartTime -= 1000;
             frame();
         }
     }

@@ -14,7 +14,7 @@ public class JobsTest extends GameHarness {
         assertEquals(1, c.screenStatus);
         frame();
         assertEquals("the logo waits about 2 s", 0, c.logoPos);
-        c.StartWaitTime -= 2100;
+        c.splashStartTime -= 2100;
         frame();
         assertEquals(1, c.logoPos);
         paint();
@@ -65,14 +65,14 @@ public class JobsTest extends GameHarness {
     public void job05_leftAndRightDashToTheOtherSide() {
         newGame();
         press(RIGHT);
-        assertEquals(1, c.playerPos2);
-        assertTrue(c.playTragetSprite);
+        assertEquals(1, c.playerSide);
+        assertTrue(c.panning);
         frames(6);
-        assertFalse(c.playTragetSprite);
+        assertFalse(c.panning);
         press(LEFT);
-        assertEquals(0, c.playerPos2);
+        assertEquals(0, c.playerSide);
         frames(6);
-        assertFalse(c.playTragetSprite);
+        assertFalse(c.panning);
     }
 
     @Test
@@ -93,14 +93,14 @@ public class JobsTest extends GameHarness {
     @Test
     public void job07_eachWaveWakesOneMoreEnemySlot() {
         newGame();
-        assertTrue(c.buzzen[0] && c.buzzen[1]);
-        for (int i = 2; i < 7; i++) assertFalse(c.buzzen[i]);
+        assertTrue(c.spriteActive[0] && c.spriteActive[1]);
+        for (int i = 2; i < 7; i++) assertFalse(c.spriteActive[i]);
         int[] secondsToWave = {10, 10, 10, 20, 10};
         for (int w = 0; w < 5; w++) {
-            c.StartWaitTime2M -= secondsToWave[w] * 1000L;
+            c.gameStartTime -= secondsToWave[w] * 1000L;
             frame();
-            assertTrue("slot " + (2 + w), c.buzzen[2 + w]);
-            if (w < 4) assertFalse(c.buzzen[3 + w]);
+            assertTrue("slot " + (2 + w), c.spriteActive[2 + w]);
+            if (w < 4) assertFalse(c.spriteActive[3 + w]);
         }
     }
 
@@ -154,7 +154,7 @@ public class JobsTest extends GameHarness {
     public void job10_hardModeFiresEveryTenFramesAndIgnoresFire() {
         c.hardMode = true;
         newGame();
-        c.debugCounter = 0;
+        c.autoFireTimer = 0;
         c.keyPressed(FIRE);
         frames(9);
         assertEquals(1000, c.health);
@@ -170,7 +170,7 @@ public class JobsTest extends GameHarness {
         press(SOFT1);
         assertEquals(5, c.screenStatus);
         paint();
-        c.StartWaitTime2M -= 30000;
+        c.gameStartTime -= 30000;
         c.pauseStartTime -= 30000;
         press(FIRE);
         frame();
@@ -192,10 +192,10 @@ public class JobsTest extends GameHarness {
     @Test
     public void job12_gameOverByTimeOffersPlayAgainAndByHealthSavesNewBest() throws Exception {
         newGame();
-        c.StartWaitTime2M -= 121000;
+        c.gameStartTime -= 121000;
         frame();
         assertEquals(6, c.screenStatus);
-        assertEquals(1, c.InStep);
+        assertEquals(1, c.endReason);
         press(FIRE);
         assertEquals("input waits 30 frames", 1, c.mainMenuPos);
         frames(30);
@@ -211,7 +211,7 @@ public class JobsTest extends GameHarness {
         c.score = 1000;
         c.health = 0;
         frame();
-        assertEquals(2, c.InStep);
+        assertEquals(2, c.endReason);
         frames(30);
         press(FIRE);
         press(FIRE);
@@ -318,7 +318,7 @@ public class JobsTest extends GameHarness {
         c.PC_names[0] = "XYZ";
         c.PC_NewScores[0] = 900;
         c.hardMode = true;
-        c.diffLevel = 1;
+        c.languageIndex = 1;
         c.saveData();
         restart();
         toMenu();
@@ -335,7 +335,7 @@ public class JobsTest extends GameHarness {
         assertEquals("AAA", c.PC_names[0]);
         assertEquals(0, c.PC_NewScores[0]);
         assertFalse(c.hardMode);
-        assertEquals(0, c.diffLevel);
+        assertEquals(0, c.languageIndex);
     }
 
     @Test
@@ -346,12 +346,12 @@ public class JobsTest extends GameHarness {
         assertEquals("AAA", c.PC_names[0]);
         assertEquals(0, c.PC_NewScores[0]);
         assertFalse(c.hardMode);
-        assertEquals(0, c.diffLevel);
+        assertEquals(0, c.languageIndex);
 
         c.PC_names[0] = "Q7_";
         c.PC_NewScores[0] = 4321;
         c.hardMode = true;
-        c.diffLevel = 1;
+        c.languageIndex = 1;
         c.keyUp2 = 49;
         c.keyDown2 = 50;
         c.keyLeft2 = 51;

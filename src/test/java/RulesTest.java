@@ -42,10 +42,10 @@ public class RulesTest extends GameHarness {
         assertEquals(4, c.mainMenuPos);
         char[][] upDown = {{'A', 'B', '_'}, {'Z', '0', 'Y'}, {'9', '_', '8'}, {'_', 'A', '9'}, {'0', '1', 'Z'}};
         for (char[] step : upDown) {
-            c.hiStep2 = step[0];
+            c.nameCharCode = step[0];
             press(UP);
             assertEquals("up from " + step[0], step[1], c.HiText[0]);
-            c.hiStep2 = step[0];
+            c.nameCharCode = step[0];
             press(DOWN);
             assertEquals("down from " + step[0], step[2], c.HiText[0]);
         }
@@ -82,7 +82,7 @@ public class RulesTest extends GameHarness {
         assertEquals(110, c.timeLeft);
         c.hideNotify();
         assertEquals(5, c.screenStatus);
-        c.StartWaitTime2M -= 50000;
+        c.gameStartTime -= 50000;
         c.pauseStartTime -= 50000;
         press(FIRE);
         frame();
@@ -96,12 +96,12 @@ public class RulesTest extends GameHarness {
         frames(25);
         placeEnemy(0, 2, 50, 80);
         press(FIRE);
-        assertTrue("the sixteenth shot, in ring slot 15, hits too", c.buzzenBurst[0]);
+        assertTrue("the sixteenth shot, in ring slot 15, hits too", c.spriteDestroyed[0]);
         clearShots();
         // On the frame it is fired, a shot from the left at aim 0 has its tip at x 51, y 85.
         placeEnemy(0, 2, 51, 80);
         press(FIRE);
-        assertTrue("tip on the left edge is outside", c.buzzen[0]);
+        assertTrue("tip on the left edge is outside", c.spriteActive[0]);
         int[] scores = {150, 200, 100, 225, 250, 170};
         for (int type = 0; type < 6; type++) {
             clearShots();
@@ -109,13 +109,13 @@ public class RulesTest extends GameHarness {
             c.kills = 0;
             placeEnemy(0, type, 50, 80);
             press(FIRE);
-            assertFalse("type " + type, c.buzzen[0]);
-            assertTrue(c.buzzenBurst[0]);
+            assertFalse("type " + type, c.spriteActive[0]);
+            assertTrue(c.spriteDestroyed[0]);
             assertEquals("type " + type, scores[type], c.score);
             assertEquals(1, c.kills);
         }
         frames(6);
-        assertFalse("the burst slot respawns", c.buzzenBurst[0]);
+        assertFalse("the burst slot respawns", c.spriteDestroyed[0]);
 
         press(RIGHT);
         frames(6);
@@ -150,7 +150,7 @@ public class RulesTest extends GameHarness {
     @Test
     public void slimeFromSpittersCostsTwentyOncePerSpawnOnEitherSide() {
         newGame();
-        c.StartWaitTime2M -= 41000;
+        c.gameStartTime -= 41000;
         frame();
         park();
         slimeHitsOnce(1, 60);
@@ -158,7 +158,7 @@ public class RulesTest extends GameHarness {
         frames(6);
         slimeHitsOnce(0, 20);
         placeEnemy(1, 2, 20, 30);
-        c.buzzenDir[1] = 0;
+        c.spriteDir[1] = 0;
         frame();
         assertFalse("type 2 does not spit", c.sliDrawn[1]);
     }
@@ -166,8 +166,8 @@ public class RulesTest extends GameHarness {
     /** A type 1 enemy at x walking in direction dir, towards the player, spits below 80 s. */
     void slimeHitsOnce(int dir, int x) {
         placeEnemy(0, 1, x, 30);
-        c.buzzenDir[0] = dir;
-        c.buzen[0] = true;
+        c.spriteDir[0] = dir;
+        c.canSpit[0] = true;
         int before = c.health;
         frame();
         assertTrue(c.sliDrawn[0]);
@@ -185,9 +185,9 @@ public class RulesTest extends GameHarness {
         c.health = 1000;
         shootBonus(0);
         assertEquals(1000, c.health);
-        long start = c.StartWaitTime2M;
+        long start = c.gameStartTime;
         shootBonus(2);
-        assertEquals(start + 10000, c.StartWaitTime2M);
+        assertEquals(start + 10000, c.gameStartTime);
         assertEquals(1500, c.score);
     }
 
