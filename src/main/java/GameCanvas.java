@@ -33,25 +33,25 @@ public final class GameCanvas extends FullCanvas implements Runnable
     };
 
     // prvé krídelko hrotu strely, X
-    int[] enemyCosOffset = new int[] {
+    int[] firstWingX = new int[] {
         25537, 25284, 24839, 24205, 23386, 22390, 21223, 19894, 18415, 16795, 15047, 13184, 11222, 9174, 7056,
         4884, 2675, 446, -1786
     };
 
     // prvé krídelko hrotu strely, Y
-    int[] enemyCosOffsetTwo = new int[] {
+    int[] firstWingY = new int[] {
         1785, 4004, 6193, 8334, 10412, 12411, 14315, 16110, 17783, 19320, 20710, 21943, 23009, 23899, 24608,
         25129, 25459, 25596, 25537
     };
 
     // druhé krídelko hrotu strely, X
-    int[] enemyTable = new int[] {
+    int[] secondWingX = new int[] {
         25502, 25599, 25502, 25211, 24727, 24056, 23201, 22170, 20970, 19610, 18101, 16455, 14683, 12799, 10818,
         8755, 6625, 4445, 2231
     };
 
     // druhé krídelko hrotu strely, Y
-    int[] enemyTableTwo = new int[] {
+    int[] secondWingY = new int[] {
         -2231, 0, 2231, 4445, 6625, 8755, 10819, 12800, 14683, 16455, 18102, 19610, 20970, 22170, 23201, 24056,
         24727, 25211, 25502
     };
@@ -63,21 +63,21 @@ public final class GameCanvas extends FullCanvas implements Runnable
     int loadPercent;
     public int bestScore;
     public String playerName;
-    public int soundSetting;
+    public int languageSetting;
     public int hardModeSetting;
     public int keyUpSaved;
     public int keyDownSaved;
-    public int keyFireSaved;
     public int keyLeftSaved;
     public int keyRightSaved;
+    public int keyFireSaved;
     String[] strings = new String[55];
     int[] scores = new int[6];
     String[] names = new String[6];
-    boolean nameEntryDone;
+    boolean newBest;
     char[] nameChars = new char[6];
     int nameCharCode;
     int nameCursor;
-    int nameBlinkTimer;
+    int inputWait;
     int score;
     int timeLeft = 60;
     int lastTimeLeft;
@@ -102,12 +102,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
     Image digitsImage;
     Image[] hollowImages = new Image[8];
     // sin(0°..90°) po 5°, násobené 1024 – krok strely
-    int[] enemyHeights = new int[] {
+    int[] sinStep = new int[] {
         0, 89, 178, 265, 350, 433, 512, 587, 658, 724, 784, 838, 887, 928, 962, 989, 1008, 1020, 1024
     };
 
     // cos(0°..90°) po 5°, násobené 1024 – krok strely
-    int[] enemyWidths = new int[] {
+    int[] cosStep = new int[] {
         1024, 1020, 1008, 989, 962, 928, 887, 838, 784, 724, 658, 587, 512, 433, 350, 256, 178, 89, 0
     };
 
@@ -124,7 +124,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
     int playerLane;
     int playerSide;
     int spawnSide;
-    int soundIndex;
+    int languageIndex;
     boolean hardMode;
     int autoFireTimer;
 
@@ -142,16 +142,16 @@ public final class GameCanvas extends FullCanvas implements Runnable
     int[][] partY = new int[8][4];
     int[] hitAnimFrame = new int[8];
     boolean[] spriteUsed = new boolean[8];
-   boolean[] enemyActive = new boolean[8];
-   boolean[] enemyHit = new boolean[8];
-   int[] enemyHitTimer = new int[8];
-    int[] enemyX = new int[8];
-    int[] enemyY = new int[8];
-    int[] enemyVelX = new int[8];
-    int[] enemyVelY = new int[8];
-    int enemySpawnIndex;
+   boolean[] slimeActive = new boolean[8];
+   boolean[] slimeHit = new boolean[8];
+   int[] slimeHitTimer = new int[8];
+    int[] slimeX = new int[8];
+    int[] slimeY = new int[8];
+    int[] slimeVelX = new int[8];
+    int[] slimeVelY = new int[8];
+    int slimeCounter;
     boolean[] enemyHitPlayer = new boolean[8];
-    boolean[] canDropEnemy = new boolean[8];
+    boolean[] canSpit = new boolean[8];
     int[] spriteX = new int[8];
     int[] spriteY = new int[8];
     int[] spriteType = new int[8];
@@ -216,27 +216,25 @@ public final class GameCanvas extends FullCanvas implements Runnable
      {
       keyDown = -2;
      }
-         if (keyFireSaved != 0)
+         if (keyLeftSaved != 0)
      {
-          // keyFireSaved holds the third saved key, which saveRecords writes from keyLeft. The
-          // next two are shifted the same way. Keep this mapping in step with the write order in
-          // saveRecords. Zero means nothing was saved and selects the defaults -1..-5, the codes
-          // the menu handlers treat as up, down, left, right and fire.
-          keyLeft = keyFireSaved;
+          // Zero means nothing was saved and selects the defaults -1..-5, the codes the menu
+          // handlers treat as up, down, left, right and fire.
+          keyLeft = keyLeftSaved;
      }else
      {
       keyLeft = -3;
      }
-         if (keyLeftSaved != 0)
+         if (keyRightSaved != 0)
      {
-      keyRight = keyLeftSaved;
+      keyRight = keyRightSaved;
      }else
      {
       keyRight = -4;
      }
-         if (keyRightSaved != 0)
+         if (keyFireSaved != 0)
      {
-        keyFire = keyRightSaved;
+        keyFire = keyFireSaved;
      }else
      {
       keyFire = -5;
@@ -272,15 +270,15 @@ public final class GameCanvas extends FullCanvas implements Runnable
         {
            hardMode = false;
         }
-        if (soundSetting == 2)
+        if (languageSetting == 2)
         {
-         soundIndex = 1;
+         languageIndex = 1;
         }else
         {
-          soundIndex = 0;
+          languageIndex = 0;
         }
 
-        loadStrings(soundIndex);
+        loadStrings(languageIndex);
 
         state = 1;
         screenWidth=  128;
@@ -488,15 +486,15 @@ public final void run()
       if (state == 1) updateSplash();
       if (state == 2) updateMenus();
       if (state == 3) updateGame();
-      if (state == 5) updateMainMenu();
-       if (state == 6) resetGame();
+      if (state == 5) updatePauseMenu();
+       if (state == 6) updateGameOver();
       repaint();
       serviceRepaints(); // potom volaj paint okamzite
    }//end metody
 
    /**
-    * Pairs with update. State 5 is handled by updateMainMenu and drawn by paintPauseMenu; state 6
-    * is handled by resetGame and drawn by paintMainMenu.
+    * Pairs with update. State 5 is handled by updatePauseMenu and drawn by paintPauseMenu; state 6
+    * is handled by updateGameOver and drawn by paintGameOver.
     */
    public final void paint(Graphics g)
    {
@@ -505,10 +503,10 @@ public final void run()
       if (state == 3) paintGame(g);
       if (state == 4) paintLoading(g);
       if (state == 5) paintPauseMenu(g);
-      if (state == 6) paintMainMenu(g);
+      if (state == 6) paintGameOver(g);
    }//end metody
 
-   public final void paintMainMenu(Graphics g)
+   public final void paintGameOver(Graphics g)
    {
       g.setClip(0, 0, screenWidth, screenHeight);
       g.drawImage (backgroundImage, 0,0, Graphics.LEFT | Graphics.TOP);
@@ -842,8 +840,8 @@ public final void paintLoading(Graphics g)
               // 32768, which is 32 px, so this shaft is 32 px long at an angle of 5° times the
               // lane. The two wing tables place the arrowhead ends about 25 px out.
               g.drawLine((shotX[p]) >> 10 , shotY[p] >> 10 , (shotX[p]+ cosTable[shotLane[p]]) >> 10 ,(shotY[p]-sinTable[shotLane[p]]) >> 10);
-              g.drawLine((shotX[p]+ cosTable[shotLane[p]]) >> 10 ,(shotY[p]-sinTable[shotLane[p]]) >> 10 , (shotX[p]+ enemyCosOffset[shotLane[p]]) >> 10 ,(shotY[p]-enemyCosOffsetTwo[shotLane[p]]) >> 10);
-              g.drawLine((shotX[p]+ cosTable[shotLane[p]]) >> 10 , (shotY[p]-sinTable[shotLane[p]]) >> 10 , (shotX[p]+ enemyTable[shotLane[p]]) >> 10 ,(shotY[p]-enemyTableTwo[shotLane[p]]) >> 10);
+              g.drawLine((shotX[p]+ cosTable[shotLane[p]]) >> 10 ,(shotY[p]-sinTable[shotLane[p]]) >> 10 , (shotX[p]+ firstWingX[shotLane[p]]) >> 10 ,(shotY[p]-firstWingY[shotLane[p]]) >> 10);
+              g.drawLine((shotX[p]+ cosTable[shotLane[p]]) >> 10 , (shotY[p]-sinTable[shotLane[p]]) >> 10 , (shotX[p]+ secondWingX[shotLane[p]]) >> 10 ,(shotY[p]-secondWingY[shotLane[p]]) >> 10);
 
 
               }
@@ -854,8 +852,8 @@ public final void paintLoading(Graphics g)
               // Mirror of direction 1. The X offsets are subtracted, so the arrow points up and to
               // the left.
               g.drawLine(shotX[p] >> 10 , shotY[p] >> 10 , (shotX[p]- cosTable[shotLane[p]]) >> 10 ,(shotY[p]-sinTable[shotLane[p]]) >> 10);
-              g.drawLine((shotX[p]- cosTable[shotLane[p]]) >> 10 ,(shotY[p]-sinTable[shotLane[p]]) >> 10 ,  (shotX[p]- enemyCosOffset[shotLane[p]]) >> 10 ,(shotY[p]-enemyCosOffsetTwo[shotLane[p]]) >> 10);
-              g.drawLine((shotX[p]- cosTable[shotLane[p]]) >> 10 , (shotY[p]-sinTable[shotLane[p]]) >> 10 , (shotX[p]- enemyTable[shotLane[p]]) >> 10 ,(shotY[p]-enemyTableTwo[shotLane[p]]) >> 10);
+              g.drawLine((shotX[p]- cosTable[shotLane[p]]) >> 10 ,(shotY[p]-sinTable[shotLane[p]]) >> 10 ,  (shotX[p]- firstWingX[shotLane[p]]) >> 10 ,(shotY[p]-firstWingY[shotLane[p]]) >> 10);
+              g.drawLine((shotX[p]- cosTable[shotLane[p]]) >> 10 , (shotY[p]-sinTable[shotLane[p]]) >> 10 , (shotX[p]- secondWingX[shotLane[p]]) >> 10 ,(shotY[p]-secondWingY[shotLane[p]]) >> 10);
 
               }
 
@@ -936,13 +934,13 @@ public final void paintLoading(Graphics g)
 
           for( int p=0; p<8;p++)
              {
-                 if (enemyActive[p])
+                 if (slimeActive[p])
               {
                 g.setClip(0,0,  128, 128);
-            if (enemyHit[p] == true)
-           g.drawImage(slizHitImage,(enemyX[p]>>10),(enemyY[p]>>10), Graphics.HCENTER | Graphics.VCENTER);
+            if (slimeHit[p] == true)
+           g.drawImage(slizHitImage,(slimeX[p]>>10),(slimeY[p]>>10), Graphics.HCENTER | Graphics.VCENTER);
             else
-           g.drawImage(slizImage,(enemyX[p]>>10),(enemyY[p]>>10), Graphics.HCENTER | Graphics.VCENTER);
+           g.drawImage(slizImage,(slimeX[p]>>10),(slimeY[p]>>10), Graphics.HCENTER | Graphics.VCENTER);
               }
            //efekty
           if (spriteDestroyed[p] == true)
@@ -1002,12 +1000,12 @@ public final void paintLoading(Graphics g)
     spawnSprite(1);
     nameCursor = 0;
     nameCharCode = 65;
-    nameBlinkTimer = 30;
+    inputWait = 30;
     // The name slots start as '_' (95) for entry.
     nameChars[0] = (char)95;
     nameChars[1] = (char)95;
     nameChars[2] = (char)95;
-    nameEntryDone = false;
+    newBest = false;
     hitCount = 0;
     endReason = 0;             // ← hra začína bez dôvodu konca
     bonusTimer = 5;
@@ -1042,11 +1040,11 @@ public final void paintLoading(Graphics g)
    }
    for (int i=0;i<8;i++)
       {
-       canDropEnemy[i] = false;
-       enemyActive[i] = false;
-       enemyHit[i] = false;
+       canSpit[i] = false;
+       slimeActive[i] = false;
+       slimeHit[i] = false;
       }
-    enemySpawnIndex = 0;
+    slimeCounter = 0;
    shotIndex = 0;
    bonusFlash = false;
    bonusFlashTime = 0;
@@ -1058,31 +1056,31 @@ public final void paintLoading(Graphics g)
    * Game-over pages for state 6: 1 shows the end reason, 2 the score and hits, 3 play again or
    * leave, and 4 name entry when the score beat the best.
    */
-  public final void resetGame()
+  public final void updateGameOver()
    {
        // Input is ignored for the first 30 frames, about 1.2 s, after the round ends.
-       if (nameBlinkTimer > 0)
+       if (inputWait > 0)
        {
-      nameBlinkTimer -= 1;
+      inputWait -= 1;
        }
-      if (nameBlinkTimer == 0)
+      if (inputWait == 0)
      {
         // Only a strictly higher score opens name entry; a tie does not.
-        if (score > scores[0]) nameEntryDone = true;
+        if (score > scores[0]) newBest = true;
        if (firePressed && menuPage == 1)
        {
         menuPage = 2;
         menuIndex = 1;
         firePressed = false;
        }
-                       if (firePressed && menuPage == 2 && nameEntryDone == false)
+                       if (firePressed && menuPage == 2 && newBest == false)
        {
          menuPage = 3;
           menuIndex = 1;
         firePressed = false;
 
        }
-         if (firePressed && menuPage == 2 && nameEntryDone == true)
+         if (firePressed && menuPage == 2 && newBest == true)
        {
          menuPage = 4;
          firePressed = false;
@@ -1229,7 +1227,7 @@ public final void paintLoading(Graphics g)
  /**
   * Pause menu logic for state 5: item 1 resumes, 2 restarts and 3 returns to the menus.
   */
- public final void updateMainMenu()
+ public final void updatePauseMenu()
   {
     if (upPressed)
     {
@@ -1551,8 +1549,8 @@ public final void paintLoading(Graphics g)
         menuIndex = 1;
         menuPage = 3;
         firePressed = false;
-        soundIndex = 0;
-        loadStrings(soundIndex);
+        languageIndex = 0;
+        loadStrings(languageIndex);
         saveRecords();
        }
            if (firePressed && menuPage == 7 && menuIndex == 2)
@@ -1560,8 +1558,8 @@ public final void paintLoading(Graphics g)
         menuIndex = 1;
         menuPage = 3;
         firePressed = false;
-        soundIndex = 1;
-        loadStrings(soundIndex);
+        languageIndex = 1;
+        loadStrings(languageIndex);
           saveRecords();
        }
            if (firePressed && menuPage == 7 && menuIndex == 3)
@@ -1597,8 +1595,8 @@ public final void paintLoading(Graphics g)
           nameChars[2] = (char)65;
           scores[0] = 0;
           hardMode = false;
-          soundIndex = 0;
-          loadStrings(soundIndex);
+          languageIndex = 0;
+          loadStrings(languageIndex);
 
          saveRecords();
          menuIndex = 1;
@@ -1819,11 +1817,11 @@ public final void paintLoading(Graphics g)
 
               if (shotDir[p] == 1)
               {
-              // enemyWidths and enemyHeights are cos and sin scaled by 1024, so multiplying by 6
+              // cosStep and sinStep are cos and sin scaled by 1024, so multiplying by 6
               // moves the shot 6 px per frame along its angle. For example, lane 0 (0°) adds 6144
               // to X and nothing to Y.
-              shotX[p]= shotX[p] + (enemyWidths[shotLane[p]] * 6);
-              shotY[p] = shotY[p] - (enemyHeights[shotLane[p]] * 6);
+              shotX[p]= shotX[p] + (cosStep[shotLane[p]] * 6);
+              shotY[p] = shotY[p] - (sinStep[shotLane[p]] * 6);
 
               // A shot is retired once it leaves the 128 px playfield on the right or above the
               // top.
@@ -1835,8 +1833,8 @@ public final void paintLoading(Graphics g)
 
               if (shotDir[p] == 2)
               {
-              shotX[p]= shotX[p] - (enemyWidths[shotLane[p]] * 6);
-              shotY[p] = shotY[p] - (enemyHeights[shotLane[p]] * 6);
+              shotX[p]= shotX[p] - (cosStep[shotLane[p]] * 6);
+              shotY[p] = shotY[p] - (sinStep[shotLane[p]] * 6);
 
                if (shotX[p]  < 0 || shotY[p] < 0)
                 {
@@ -1847,48 +1845,48 @@ public final void paintLoading(Graphics g)
 
        }
 
-        // ENEMIES
+        // SLIME
       for (int e = 0; e < 8; e++)
       {
 
-          // Enemy slot e belongs to sprite e. An enemy moves only until it hits, then shows the
+          // Slime slot e belongs to sprite e. A slime moves only until it hits, then shows the
           // hit image in place.
-          if (enemyHit[e] == false  && enemyActive[e] == true)
+          if (slimeHit[e] == false  && slimeActive[e] == true)
           {
-              enemyX[e] += enemyVelX[e];
-              enemyY[e] += enemyVelY[e];
-               if ( enemyX[e] < 0 || (enemyX[e] >> 10) > 128 || (enemyY[e] >> 10) > 128)
+              slimeX[e] += slimeVelX[e];
+              slimeY[e] += slimeVelY[e];
+               if ( slimeX[e] < 0 || (slimeX[e] >> 10) > 128 || (slimeY[e] >> 10) > 128)
                 {
-                enemyHitTimer[e] = 0;
-               enemyActive[e] = false;
-               enemyHit[e] = false;
+                slimeHitTimer[e] = 0;
+               slimeActive[e] = false;
+               slimeHit[e] = false;
                }
-              // The left player hit box is x -5..16 and y 105..128 in pixels. Setting enemyHit
-              // limits each enemy to one 20-point hit.
-              if (panning == false && enemyHit[e] == false && playerSide == 0 && (enemyX[e] >> 10) < 16
-              && (enemyX[e] >> 10) > -5 && (enemyY[e] >> 10) < 128 && (enemyY[e] >> 10) > 105)
+              // The left player hit box is x -5..16 and y 105..128 in pixels. Setting slimeHit
+              // limits each slime to one 20-point hit.
+              if (panning == false && slimeHit[e] == false && playerSide == 0 && (slimeX[e] >> 10) < 16
+              && (slimeX[e] >> 10) > -5 && (slimeY[e] >> 10) < 128 && (slimeY[e] >> 10) > 105)
 
               {
-                  enemyHit[e] = true;
+                  slimeHit[e] = true;
                   health -= 20;
               }
-              if (panning == false && enemyHit[e] == false && playerSide == 1 && (enemyX[e] >> 10) > screenWidth - 16
-              && (enemyX[e] >> 10) < screenWidth - -5 && (enemyY[e] >> 10) < 128 && (enemyY[e] >> 10) > 105)
+              if (panning == false && slimeHit[e] == false && playerSide == 1 && (slimeX[e] >> 10) > screenWidth - 16
+              && (slimeX[e] >> 10) < screenWidth - -5 && (slimeY[e] >> 10) < 128 && (slimeY[e] >> 10) > 105)
 
               {
-                  enemyHit[e] = true;
+                  slimeHit[e] = true;
                   health -= 20;
               }
       }
-       if (enemyHit[e] == true  && enemyActive[e] == true)
+       if (slimeHit[e] == true  && slimeActive[e] == true)
           {
                 // The hit image shows for 3 frames, about 120 ms, before the slot is freed.
-                enemyHitTimer[e] += 1;
-                if (enemyHitTimer[e] >= 3)
+                slimeHitTimer[e] += 1;
+                if (slimeHitTimer[e] >= 3)
                 {
-                enemyHitTimer[e] = 0;
-               enemyActive[e] = false;
-               enemyHit[e] = false;
+                slimeHitTimer[e] = 0;
+               slimeActive[e] = false;
+               slimeHit[e] = false;
                }
           }
       }
@@ -1901,42 +1899,42 @@ public final void paintLoading(Graphics g)
          if (spriteActive[s])
          {
 
-               if (canDropEnemy[s])
+               if (canSpit[s])
          {
-               // Only types 1, 3 and 4 drop an enemy, and only in the last 80 s, while moving
-               // toward the player's side and inside the playfield. Clearing canDropEnemy allows
-               // at most one drop per spawn.
+               // Only types 1, 3 and 4 spit slime, and only in the last 80 s, while moving
+               // toward the player's side and inside the playfield. Clearing canSpit allows
+               // at most one spit per spawn.
                if (timeLeft < 80 && playerSide == 1 && spriteDir[s] == 0 && spriteX[s] > 0 && spriteX[s] < (128 - spriteWidths[spriteType[s]] << 10) &&
                        (spriteType[s] == 1 || spriteType[s] == 3 || spriteType[s] == 4))
                {
-                enemyX[s] = spriteX[s] + ((spriteWidths[spriteType[s]] <<10)/2);
-               enemyY[s] = spriteY[s] + ((spriteHeights[spriteType[s]] <<10)/2);
+                slimeX[s] = spriteX[s] + ((spriteWidths[spriteType[s]] <<10)/2);
+               slimeY[s] = spriteY[s] + ((spriteHeights[spriteType[s]] <<10)/2);
 
-               enemyActive[s] = true;
-               enemyHitTimer[s] = 0;
-               enemyHit[s] = false;
+               slimeActive[s] = true;
+               slimeHitTimer[s] = 0;
+               slimeHit[s] = false;
                // The velocity is one twentieth of the distance to the right player's corner
-               // (91,83), so the enemy arrives in 20 frames. For example, from x 40 px: (91 - 40)
+               // (91,83), so the slime arrives in 20 frames. For example, from x 40 px: (91 - 40)
                // * 1024 / 20 = 2611 per frame.
-               enemyVelX[s] = (((Math.abs(91) <<10)) - spriteX[s]) / 20;
-               enemyVelY[s] = Math.abs((83 << 10)- spriteY[s]) / 20;
-               enemySpawnIndex += 1;
-               if ( enemySpawnIndex > 5) enemySpawnIndex = 0;
-               canDropEnemy[s] = false;
+               slimeVelX[s] = (((Math.abs(91) <<10)) - spriteX[s]) / 20;
+               slimeVelY[s] = Math.abs((83 << 10)- spriteY[s]) / 20;
+               slimeCounter += 1;
+               if ( slimeCounter > 5) slimeCounter = 0;
+               canSpit[s] = false;
                 }
                 if (timeLeft < 80 && playerSide == 0 && spriteDir[s] == 1 && spriteX[s] > 0 && spriteX[s] < (128 - spriteWidths[spriteType[s]] << 10) &&
                        (spriteType[s] == 1 || spriteType[s] == 3 || spriteType[s] == 4))
                {
-                enemyX[s] = spriteX[s] + ((spriteWidths[spriteType[s]] <<10)/2);
-               enemyY[s] = spriteY[s] + ((spriteHeights[spriteType[s]] <<10)/2);
+                slimeX[s] = spriteX[s] + ((spriteWidths[spriteType[s]] <<10)/2);
+               slimeY[s] = spriteY[s] + ((spriteHeights[spriteType[s]] <<10)/2);
 
-               enemyActive[s] = true;
+               slimeActive[s] = true;
                // Aims at x -5, the left player's edge, again over 20 frames.
-               enemyVelX[s] = (-(Math.abs(spriteX[s]) - (-5 << 10))) / 20;
-               enemyVelY[s] = Math.abs((83 << 10)- spriteY[s]) / 20;
-               enemySpawnIndex += 1;
-               if ( enemySpawnIndex > 5) enemySpawnIndex = 0;
-               canDropEnemy[s] = false;
+               slimeVelX[s] = (-(Math.abs(spriteX[s]) - (-5 << 10))) / 20;
+               slimeVelY[s] = Math.abs((83 << 10)- spriteY[s]) / 20;
+               slimeCounter += 1;
+               if ( slimeCounter > 5) slimeCounter = 0;
+               canSpit[s] = false;
                 }
 
          }
@@ -2118,7 +2116,7 @@ public final void paintLoading(Graphics g)
         if (spriteType[i] == 0)
         {
 
-             canDropEnemy[i] = false;
+             canSpit[i] = false;
 
             spriteY[i] = (128 - spriteHeights[spriteType[i]]) << 10;
 
@@ -2142,11 +2140,11 @@ public final void paintLoading(Graphics g)
 
             if (spriteType[i] == 1 || spriteType[i] == 3 || spriteType[i] == 4)
             {
-            canDropEnemy[i] = true;
+            canSpit[i] = true;
             }
             else
             {
-             canDropEnemy[i] = false;
+             canSpit[i] = false;
             }
 
             if (spawnSide == 0)
@@ -2410,20 +2408,17 @@ public final void paintLoading(Graphics g)
                   java.io.DataInputStream dis =
                   new java.io.DataInputStream(bais);
 
-                   // Fields are read in the order saveRecords writes them: score, name, sound
-                   // index plus 1, hard flag (1 or 2), then five key codes. The third key int is
-                   // written from keyLeft, the fourth from keyRight and the fifth from keyFire.
-                   // keyFireSaved, keyLeftSaved and keyRightSaved receive those values, and the
-                   // constructor maps them back by position, not by name.
+                   // Fields are read in the order saveRecords writes them: score, name,
+                   // language index plus 1, hard flag (1 or 2), then five key codes.
                    bestScore = dis.readInt();
                    playerName = dis.readUTF();
-                  soundSetting = dis.readInt();
+                  languageSetting = dis.readInt();
                   hardModeSetting = dis.readInt();
                   keyUpSaved = dis.readInt();
                   keyDownSaved = dis.readInt();
-                  keyFireSaved = dis.readInt();
                   keyLeftSaved = dis.readInt();
                   keyRightSaved = dis.readInt();
+                  keyFireSaved = dis.readInt();
 
               }else
               {
@@ -2465,7 +2460,7 @@ public final void paintLoading(Graphics g)
         dos.writeUTF(names[0]);
         // Stored as 1 or 2 so that 0 can mean nothing was saved. The constructor maps 2 back to
         // index 1.
-        dos.writeInt(soundIndex + 1);
+        dos.writeInt(languageIndex + 1);
          if(hardMode == true )
         {
            // 1 means hard and 2 normal. The constructor treats only 1 as hard.
@@ -2508,11 +2503,11 @@ public final void paintLoading(Graphics g)
        }//end metody
 
         /**
-         * Reads data<soundId>.lng from the jar and splits it on '#'. Slot n gets the text after
+         * Reads data<languageId>.lng from the jar and splits it on '#'. Slot n gets the text after
          * the n-th '#', and an empty part leaves its slot null. The file must hold at most 55
          * parts to fit the array.
          */
-        public final void loadStrings(int soundId)
+        public final void loadStrings(int languageId)
    {
       int stringIndex = 0;
       for (int p=0; p<54; p++)
@@ -2522,7 +2517,7 @@ public final void paintLoading(Graphics g)
 
     try
     {
-    String fileName = "data" + String.valueOf(soundId) + ".lng";
+    String fileName = "data" + String.valueOf(languageId) + ".lng";
     is = this.getClass().getResourceAsStream(fileName);
 
     isr = new InputStreamReader(is);
@@ -2532,11 +2527,11 @@ public final void paintLoading(Graphics g)
 
     StringBuffer sb = new StringBuffer();
 
-    int red;
+    int read;
 
-    while ((red = isr.read(buf, 0, buf.length)) > -1)
+    while ((read = isr.read(buf, 0, buf.length)) > -1)
     {
-        sb.append(buf, 0, red);
+        sb.append(buf, 0, read);
     }
 
    String content = sb.toString();
