@@ -559,7 +559,7 @@ public class BleachCanvas extends Canvas implements Runnable{
    public void paintGameOver(Graphics g){
            g.setClip(0,0,scrWidth,scrHeight);
 
-           g.drawImage(Background,0,0,20);
+           g.drawImage(Background,0,0,Graphics.TOP|Graphics.LEFT);
            
            if(mainMenuPos==1) {
                if(endReason==1)drawItem(g,txtData[27],48,false);
@@ -592,15 +592,13 @@ public class BleachCanvas extends Canvas implements Runnable{
             drawItem(g,txtData[35],62,false);
                  if(hiStep==0) g.setColor(0xFFFFFF);
                  else g.setColor(0x00FFFF);
-               // Anchors 24, 17 and 20 right-align, centre and left-align the three letters around
-               // the middle.
-               g.drawString(""+HiText[0],  (scrWidth/2)-5,76 , 24);
+               g.drawString(""+HiText[0],  (scrWidth/2)-5,76 , Graphics.TOP|Graphics.RIGHT);
                  if(hiStep==1) g.setColor(0xFFFFFF);
                  else g.setColor(0x00FFFF);
-               g.drawString(""+HiText[1],  scrWidth/2,76 , 17);
+               g.drawString(""+HiText[1],  scrWidth/2,76 , Graphics.TOP|Graphics.HCENTER);
                  if(hiStep==2) g.setColor(0xFFFFFF);
                  else g.setColor(0x00FFFF);
-               g.drawString(""+HiText[2],  (scrWidth/2)+5,76, 20);
+               g.drawString(""+HiText[2],  (scrWidth/2)+5,76, Graphics.TOP|Graphics.LEFT);
             
             drawItem(g,txtData[24],scrHeight-21,true);
            }
@@ -613,8 +611,8 @@ public class BleachCanvas extends Canvas implements Runnable{
         g.setColor(0x4080f4);
         g.fillRect(0,0,scrWidth,scrHeight);
           
-        g.drawImage(Background,0,0,20);
-        if(logoPos==1) g.drawImage(logo,logoX,(scrHeight/2)-(logo.getHeight()/2),20);
+        g.drawImage(Background,0,0,Graphics.TOP|Graphics.LEFT);
+        if(logoPos==1) g.drawImage(logo,logoX,(scrHeight/2)-(logo.getHeight()/2),Graphics.TOP|Graphics.LEFT);
         
     }   
     
@@ -640,7 +638,7 @@ public class BleachCanvas extends Canvas implements Runnable{
    
    public void paintMainMenu(Graphics g){
         g.setClip(0,0,scrWidth,scrHeight);
-        g.drawImage(Background,0,0,20);
+        g.drawImage(Background,0,0,Graphics.TOP|Graphics.LEFT);
         
         if(mainMenuPos==1){
              if(mainMenuSubPos==1) drawItem(g,txtData[0],LinePos,true);
@@ -730,11 +728,11 @@ public class BleachCanvas extends Canvas implements Runnable{
    public void drawItem(Graphics g, String text, int posY,boolean selected){
             g.setColor(0x000000);
            // Black text at the anchor, then a coloured copy 1 px up and left, so the black shows
-           // as a shadow. Anchor 17 is TOP|HCENTER.
-           g.drawString(text,  scrWidth/2, posY, 17);
+           // as a shadow.
+           g.drawString(text,  scrWidth/2, posY, Graphics.TOP|Graphics.HCENTER);
             if(selected==true) g.setColor(0xFFFFFF);
             else g.setColor(0x00FFFF);
-           g.drawString(text,  (scrWidth/2)-1,posY-1 , 17);
+           g.drawString(text,  (scrWidth/2)-1,posY-1 , Graphics.TOP|Graphics.HCENTER);
    }
    
    public void paintLoading(Graphics g){
@@ -742,8 +740,7 @@ public class BleachCanvas extends Canvas implements Runnable{
         g.fillRect(0,0,scrWidth,scrHeight);
         
         g.setColor(0xfff8e0);
-        // Anchor 65 is BASELINE|HCENTER.
-        g.drawString(txtData[23]+loadStatus+" %",scrWidth/2,scrHeight/2,65);
+        g.drawString(txtData[23]+loadStatus+" %",scrWidth/2,scrHeight/2,Graphics.BASELINE|Graphics.HCENTER);
     }
     
    public void paintGame(Graphics g){
@@ -751,19 +748,19 @@ public class BleachCanvas extends Canvas implements Runnable{
            // The play area is 128x110, and clipping keeps sprites off the status bar below
            // basePos.
            g.setClip(0,0,playW,basePos);
-           g.drawImage(Background,0,0,20);
+           g.drawImage(Background,0,0,Graphics.TOP|Graphics.LEFT);
            
            
            if(panning==true){
                g.setClip(targetX,PC_Start_top,playerBodyW,playerBodyH);
-               g.drawImage(blurPlayer,targetX,PC_Start_top,20);
+               g.drawImage(blurPlayer,targetX,PC_Start_top,Graphics.TOP|Graphics.LEFT);
            }
            
            if(playerSide==0 && !panning) { 
                 g.setClip(PC_Start_left,PC_Start_top,playerBodyW,playerBodyH);
                 // playerPos is both the frame column in the sprite strip and the shot direction,
                 // so frame n sits n*42 px from the left.
-                g.drawImage(PlayerSprite,PC_Start_left-playerPos*playerBodyW,PC_Start_top,20);
+                g.drawImage(PlayerSprite,PC_Start_left-playerPos*playerBodyW,PC_Start_top,Graphics.TOP|Graphics.LEFT);
            }
            
            if(playerSide==1 && !panning) {
@@ -771,7 +768,7 @@ public class BleachCanvas extends Canvas implements Runnable{
                g.setClip(91,PC_Start_top,playerBodyW,playerBodyH);
                // The image is placed at y=20 but clipped to y=65..110. That exposes sprite rows
                // 45..90, the second 45 px row of the sheet, used for the right-side stance.
-               g.drawImage(PlayerSprite,91-playerPos*playerBodyW,20,20);
+               g.drawImage(PlayerSprite,91-playerPos*playerBodyW,20,Graphics.TOP|Graphics.LEFT);
            }
            
            
@@ -803,11 +800,11 @@ public class BleachCanvas extends Canvas implements Runnable{
            
            if(bonusDraw) {
                g.setClip(bonusX,bonusY,12,12);
-               g.drawImage(bonusImages[kindofBonus],bonusX,bonusY,20);
+               g.drawImage(bonusImages[kindofBonus],bonusX,bonusY,Graphics.TOP|Graphics.LEFT);
            }
            
            g.setClip(lifeBarX,lifeBarY,lifeBarW,lifeBarH);
-           g.drawImage(sfImage,lifeBarX,lifeBarY,20);
+           g.drawImage(sfImage,lifeBarX,lifeBarY,Graphics.TOP|Graphics.LEFT);
            
            g.setColor(0x5a5a80);
            // Greys out the lost part of the life bar. 97*health>>10 is the width kept: 94 px at
@@ -815,7 +812,7 @@ public class BleachCanvas extends Canvas implements Runnable{
            g.fillRect(lifeBarX+(97*health >> 10),lifeBarY,115,lifeBarH);    
            
            g.setClip(0,0,scrWidth,scrHeight);
-           g.drawImage(listBar,0,basePos,20);
+           g.drawImage(listBar,0,basePos,Graphics.TOP|Graphics.LEFT);
            
            
            //cas
@@ -824,16 +821,16 @@ public class BleachCanvas extends Canvas implements Runnable{
            // nums is a strip of 4 px wide digits. Clipping a 4x5 window and shifting the strip
            // left by digit*4 shows one digit, e.g. timeLeft=87 draws 0, 8, 7.
            g.setClip(111,120,4,5);
-           g.drawImage(nums,111-(timeDigit*4),120,20);
+           g.drawImage(nums,111-(timeDigit*4),120,Graphics.TOP|Graphics.LEFT);
            
            timeDigit=(timeLeft-timeHundreds)/10;
            timeTens=timeDigit*10;
            g.setClip(115,120,4,5);
-           g.drawImage(nums,115-(timeDigit*4),120,20);
+           g.drawImage(nums,115-(timeDigit*4),120,Graphics.TOP|Graphics.LEFT);
            
            timeDigit=timeLeft-timeHundreds-timeTens;
            g.setClip(119,120,4,5);
-           g.drawImage(nums,119-(timeDigit*4),120,20);
+           g.drawImage(nums,119-(timeDigit*4),120,Graphics.TOP|Graphics.LEFT);
            
            
            //score
@@ -842,35 +839,34 @@ public class BleachCanvas extends Canvas implements Runnable{
            // Five digits at x=60..76, so scores show as intended up to 99999. Each place subtracts
            // the higher places already drawn.
            g.setClip(60,120,4,5);
-           g.drawImage(nums,60-(scoreDigit*4),120,20);
+           g.drawImage(nums,60-(scoreDigit*4),120,Graphics.TOP|Graphics.LEFT);
            
            scoreDigit=(score-scoreTenThousands)/1000;
            scoreThousands=scoreDigit*1000;
            g.setClip(64,120,4,5);
-           g.drawImage(nums,64-(scoreDigit*4),120,20);
+           g.drawImage(nums,64-(scoreDigit*4),120,Graphics.TOP|Graphics.LEFT);
            
            scoreDigit=(score-scoreTenThousands-scoreThousands)/100;
            scoreHundreds=scoreDigit*100;
            g.setClip(68,120,4,5);
-           g.drawImage(nums,68-(scoreDigit*4),120,20);
+           g.drawImage(nums,68-(scoreDigit*4),120,Graphics.TOP|Graphics.LEFT);
             
            scoreDigit=(score-scoreTenThousands-scoreThousands-scoreHundreds)/10;
            scoreTens=scoreDigit*10;
            g.setClip(72,120,4,5);
-           g.drawImage(nums,72-(scoreDigit*4),120,20);
+           g.drawImage(nums,72-(scoreDigit*4),120,Graphics.TOP|Graphics.LEFT);
 
            scoreDigit=score-scoreTenThousands-scoreThousands-scoreHundreds-scoreTens;
            g.setClip(76,120,4,5);
-           g.drawImage(nums,76-(scoreDigit*4),120,20);
+           g.drawImage(nums,76-(scoreDigit*4),120,Graphics.TOP|Graphics.LEFT);
            
            
 
           for(int i=0;i<8;i++){
             if(sliDrawn[i]==true){
             g.setClip(0,0,playW,basePos);
-            // Anchor 3 centres the slime on its position.
-            if(sliHit[i]==true) g.drawImage(slizHitImage,sliX[i] >> 10,sliY[i] >> 10,3);
-            else g.drawImage(slizImage,sliX[i] >> 10,sliY[i] >> 10,3);
+            if(sliHit[i]==true) g.drawImage(slizHitImage,sliX[i] >> 10,sliY[i] >> 10,Graphics.HCENTER|Graphics.VCENTER);
+            else g.drawImage(slizImage,sliX[i] >> 10,sliY[i] >> 10,Graphics.HCENTER|Graphics.VCENTER);
             }
             
       if(spriteDestroyed[i]==true){
@@ -878,21 +874,21 @@ public class BleachCanvas extends Canvas implements Runnable{
             // different quarter shows through. spriteDir times the height picks the sprite row, so
             // the sheet holds one row per walking direction.
             g.setClip(sx[i][0] >> 10, sy[i][0] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
-            g.drawImage(hollowImages[spriteType[i]], sx[i][0] >> 10, (sy[i][0] >> 10)-spriteDir[i]*charHeight[spriteType[i]], 20);
+            g.drawImage(hollowImages[spriteType[i]], sx[i][0] >> 10, (sy[i][0] >> 10)-spriteDir[i]*charHeight[spriteType[i]], Graphics.TOP|Graphics.LEFT);
             
             g.setClip(sx[i][1] >> 10, sy[i][1] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
-            g.drawImage(hollowImages[spriteType[i]], (sx[i][1] >> 10) - charWidth[spriteType[i]]/2, (sy[i][1] >> 10)-spriteDir[i]*charHeight[spriteType[i]], 20);
+            g.drawImage(hollowImages[spriteType[i]], (sx[i][1] >> 10) - charWidth[spriteType[i]]/2, (sy[i][1] >> 10)-spriteDir[i]*charHeight[spriteType[i]], Graphics.TOP|Graphics.LEFT);
             
             g.setClip(sx[i][2] >> 10, sy[i][2] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
-            g.drawImage(hollowImages[spriteType[i]], sx[i][2] >> 10, (sy[i][2] >> 10)-charHeight[spriteType[i]]/2-spriteDir[i]*charHeight[spriteType[i]], 20);
+            g.drawImage(hollowImages[spriteType[i]], sx[i][2] >> 10, (sy[i][2] >> 10)-charHeight[spriteType[i]]/2-spriteDir[i]*charHeight[spriteType[i]], Graphics.TOP|Graphics.LEFT);
             
             g.setClip(sx[i][3] >> 10, sy[i][3] >> 10, charWidth[spriteType[i]] >> 1, charHeight[spriteType[i]] >> 1);
-            g.drawImage(hollowImages[spriteType[i]], (sx[i][3] >> 10) - charWidth[spriteType[i]]/2, (sy[i][3] >> 10)-charHeight[spriteType[i]]/2-spriteDir[i]*charHeight[spriteType[i]], 20);
+            g.drawImage(hollowImages[spriteType[i]], (sx[i][3] >> 10) - charWidth[spriteType[i]]/2, (sy[i][3] >> 10)-charHeight[spriteType[i]]/2-spriteDir[i]*charHeight[spriteType[i]], Graphics.TOP|Graphics.LEFT);
          }
     
             if(spriteActive[i]==true){
                 g.setClip(spriteX[i] >> 10, spriteY[i] >> 10, charWidth[spriteType[i]], charHeight[spriteType[i]]);
-                g.drawImage(hollowImages[spriteType[i]], spriteX[i] >> 10, (spriteY[i] >> 10)-(spriteDir[i]*charHeight[spriteType[i]]), 20);
+                g.drawImage(hollowImages[spriteType[i]], spriteX[i] >> 10, (spriteY[i] >> 10)-(spriteDir[i]*charHeight[spriteType[i]]), Graphics.TOP|Graphics.LEFT);
                 g.setColor(0xf82010);
                 g.setClip(0,lifeBarY,31,15);
                 // Minimap. Shifting by 13 instead of 10 divides pixels by 8, so an enemy at x=128
@@ -905,11 +901,11 @@ public class BleachCanvas extends Canvas implements Runnable{
           g.setClip(0,0,playW,basePos);
           g.setColor(0);
           // Bonus texts are entries 50..52, one per bonus kind.
-          g.drawString(txtData[50+kindofBonus],scrWidth/2,5,17);
+          g.drawString(txtData[50+kindofBonus],scrWidth/2,5,Graphics.TOP|Graphics.HCENTER);
           if(kindofBonus==0) g.setColor(150,150,255);
           if(kindofBonus==1) g.setColor(200,250,150);
           if(kindofBonus==2) g.setColor(255,100,150);
-          g.drawString(txtData[50+kindofBonus], (scrWidth/2)-1,4 , 17);
+          g.drawString(txtData[50+kindofBonus], (scrWidth/2)-1,4 , Graphics.TOP|Graphics.HCENTER);
       }
    
    }
