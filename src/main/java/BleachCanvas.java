@@ -937,7 +937,7 @@ public void hideNotify(){
       bonusDraw=false;
       // lastTime 120 equals the first computed timeLeft, so the per-second block does not fire on
       // the first frame.
-      lastTime=120;    
+      lastTime=initialTime;    
       timeLeft=0;
       score=0;
       
@@ -1094,7 +1094,7 @@ public void hideNotify(){
               
           // Integer division keeps 1-timeElapsed/1000 at 0 until 2000 ms, so the logo starts
           // moving after two seconds.
-          if((int)(1-timeElapsed/1000)<0 && logoPos==0){
+          if((1-timeElapsed/1000)<0 && logoPos==0){
               logoPos=1;
               logoX=scrWidth;
           }
@@ -1143,9 +1143,8 @@ public void hideNotify(){
           
           keyFireDown=false;
           screenStatus=3;
-          long endTime2M = System.currentTimeMillis();
           // Moves the start forward by the pause length, so paused time does not count.
-          gameStartTime+=endTime2M-pauseStartTime;
+          gameStartTime+=System.currentTimeMillis()-pauseStartTime;
       }
       
       if(keyFireDown==true && mainMenuSubPos==2){
@@ -1569,8 +1568,8 @@ public void hideNotify(){
                   PoX[x]+=shPartX[PoDir[x]]*6;
                   PoY[x]-=shPartY[PoDir[x]]*6;
              
-                  // 131072 is 128<<10, the right screen edge.
-                  if(PoX[x]>131072 || PoY[x]<0) ShotReal[x]=false;
+                  // playW<<10 is the right screen edge.
+                  if(PoX[x]>(playW<<10) || PoY[x]<0) ShotReal[x]=false;
              }
              if(ShotType[x]==2){
                   PoX[x]-=shPartX[PoDir[x]]*6;
@@ -1636,11 +1635,11 @@ public void hideNotify(){
                             sliHit[i]=false;
                             
                             // Aims the slime at the right-hand player so it arrives in 20 frames.
-                            // 91<<10 is that player's x, and 66560 is 65<<10, the top edge
-                            // PC_Start_top. An enemy at x=20 px gives vX=(93184-20480)/20=3635,
+                            // 91<<10 is that player's x, and PC_Start_top<<10 its top edge.
+                            // An enemy at x=20 px gives vX=(93184-20480)/20=3635,
                             // about 3.5 px per frame.
-                            vX[i]=((Math.abs(91)<<10)-spriteX[i])/20;
-                            vY[i]=Math.abs(66560-spriteY[i])/20;
+                            vX[i]=((91<<10)-spriteX[i])/20;
+                            vY[i]=Math.abs((PC_Start_top<<10)-spriteY[i])/20;
                             sliCounter++;
                             if(sliCounter>5)sliCounter=0;
                                 
@@ -1656,7 +1655,7 @@ public void hideNotify(){
                             // Mirror of the right-side case. Travelling |x|+5 px in 20 frames
                             // lands at x=-5, which is PC_Start_left; 5120 is 5<<10.
                             vX[i]=-(Math.abs(spriteX[i])+5120)/20;
-                            vY[i]=Math.abs(66560-spriteY[i])/20;
+                            vY[i]=Math.abs((PC_Start_top<<10)-spriteY[i])/20;
                             sliCounter++;
                             if(sliCounter>5)sliCounter=0;
                                 
@@ -1815,7 +1814,7 @@ public void hideNotify(){
                spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
                spriteDir[index]=1;
            }else{
-               spriteX[index]=-playW*1<<10;
+               spriteX[index]=-playW<<10;
                spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
                spriteDir[index]=0;
            }     
@@ -1830,11 +1829,11 @@ public void hideNotify(){
              else canSpit[index]=true;
              
              if(spawnSide==0){
-               spriteX[index]=playW*1<<10;
+               spriteX[index]=playW<<10;
                spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
                spriteDir[index]=1;
            }else{
-               spriteX[index]=-playW*1<<10;
+               spriteX[index]=-playW<<10;
                spriteSpeed[index]=2+Math.abs(nah.nextInt())%3<<10;
                spriteDir[index]=0;
            }

@@ -1203,7 +1203,7 @@ public final void paintLoading(Graphics g)
         elapsed = System.currentTimeMillis() - loadStartTime;
         // (1 - elapsed/1000) goes negative once elapsed reaches 2000 ms, so the logo starts
         // sliding after 2 s.
-        if ((int)(1 - (elapsed/1000)) < 0 && logoVisible == 0)
+        if ((1 - (elapsed/1000)) < 0 && logoVisible == 0)
         {
         logoVisible = 1;
         logoX = screenWidth;
@@ -1916,7 +1916,7 @@ public final void paintLoading(Graphics g)
                // The velocity is one twentieth of the distance to the right player's corner
                // (91,83), so the slime arrives in 20 frames. For example, from x 40 px: (91 - 40)
                // * 1024 / 20 = 2611 per frame.
-               slimeVelX[s] = (((Math.abs(91) <<10)) - spriteX[s]) / 20;
+               slimeVelX[s] = ((91 << 10) - spriteX[s]) / 20;
                slimeVelY[s] = Math.abs((83 << 10)- spriteY[s]) / 20;
                slimeCounter += 1;
                if ( slimeCounter > 5) slimeCounter = 0;
